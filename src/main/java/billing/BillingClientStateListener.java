@@ -1,0 +1,9 @@
+package billing;
+
+/**
+ * Notified of billing service connection changes.
+ */
+public interface BillingClientStateListener {
+    void onBillingServiceDisconnected();
+    void onBillingSetupFinished(BillingResult billingResult);
+}

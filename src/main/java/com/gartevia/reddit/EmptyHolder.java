@@ -1,0 +1,7 @@
+package com.gartevia.reddit;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

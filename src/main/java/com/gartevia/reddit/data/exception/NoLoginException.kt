@@ -1,0 +1,6 @@
+package com.gartevia.reddit.data.exception
+
+/**
+ * 未登录
+ */
+class NoLoginException: Exception()

@@ -1,0 +1,8 @@
+package com.gartevia.reddit.data.vo
+
+import com.gartevia.reddit.data.vo.base.ISubmissionData
+
+/**
+ * Marker item holding no data; its type alone marks where search sorting controls go in a list.
+ */
+class SearchSortingData : ISubmissionData

@@ -1,0 +1,6 @@
+package com.gartevia.reddit.data.vo.error
+
+/**
+ * Error item for a failed load of a further page.
+ */
+class LoadMoreDataError : IDataError()

@@ -1,0 +1,12 @@
+package com.gartevia.reddit.domain.usecase.message
+
+import com.gartevia.reddit.core.message.MessageCountManager
+
+class UpdateUnreadMessageCountUseCase(
+    private val messageCountManager: MessageCountManager,
+) {
+
+    fun updateMessageCount(count: Int) {
+        messageCountManager.updateUnreadMessageCount(count)
+    }
+}

@@ -1,0 +1,34 @@
+package com.gartevia.reddit.domain.usecase.subreddit;
+
+import com.gartevia.reddit.data.extra.AuthHelperWrapper;
+
+import ug.a_2;
+
+/**
+ * Implements a_2 for SubredditUseCase, keeping only the AuthHelperWrapper source.
+ */
+public final class SubredditUseCase_Factory implements a_2<SubredditUseCase> {
+  private final a_2<AuthHelperWrapper> authHelperWrapperProvider;
+
+  public SubredditUseCase_Factory(a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+    this.authHelperWrapperProvider = authHelperWrapperProvider;
+  }
+
+  @Override
+  public SubredditUseCase get() {
+    // No caching here: each call gets the wrapper anew and builds a new use case.
+    return newInstance(authHelperWrapperProvider.get());
+  }
+
+  public static SubredditUseCase_Factory create(
+      a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+    return new SubredditUseCase_Factory(authHelperWrapperProvider);
+  }
+
+  /**
+   * Static path for an already obtained wrapper.
+   */
+  public static SubredditUseCase newInstance(AuthHelperWrapper authHelperWrapper) {
+    return new SubredditUseCase(authHelperWrapper);
+  }
+}

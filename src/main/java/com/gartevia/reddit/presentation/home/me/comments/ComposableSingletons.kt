@@ -1,0 +1,21 @@
+package com.gartevia.reddit.presentation.home.me.comments
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState
+import f1.s_2
+
+/**
+ * pull to refresh indicator of the comment list
+ */
+internal val lambda1: @Composable (SwipeRefreshState, Dp) -> Unit =
+    { state, refreshTrigger ->
+        SwipeRefreshIndicator(
+            state = state,
+            refreshTriggerDistance = refreshTrigger,
+            scale = true,
+            backgroundColor = s_2.d,
+            contentColor = s_2.c
+        )
+    }

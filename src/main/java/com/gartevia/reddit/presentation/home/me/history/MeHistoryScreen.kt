@@ -1,0 +1,214 @@
+package com.gartevia.reddit.presentation.home.me.history
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.zalveno.araw.models.enums.SubmissionsSorting
+import com.gartevia.reddit.R
+import com.gartevia.reddit.data.vo.CardLayout
+import com.gartevia.reddit.data.vo.event.FrontPageEvent
+import com.gartevia.reddit.ext.rippleClickable
+import com.gartevia.reddit.presentation.submission.ListMoreOptionHandler
+import com.gartevia.reddit.presentation.submission.SubmissionList
+import com.gartevia.reddit.utils.trackScreenView
+import com.gartevia.reddit.widget.custom.CommonHeader
+import bm.AppLog
+import kotlinx.coroutines.delay
+
+@Composable
+fun MeHistoryScreen(navController: NavController) {
+    val model: MeHistoryViewModel = hiltViewModel()
+
+    val listState = rememberLazyListState()
+    val context = LocalContext.current
+
+    trackScreenView("MeHistory")
+
+    // The flag keeps init from running again when the screen re-enters composition, since the view
+    // model outlives it; init is expected to set the flag.
+    if (!model.initFinished) {
+        LaunchedEffect(Unit) {
+            model.init()
+        }
+    }
+
+    // Runs once per composition entry, so on returning from a post the submission chosen through
+    // setUpdatableSubId is refreshed; an empty id means nothing was chosen.
+    LaunchedEffect(Unit){
+        if (model.updatableSubId.isNotEmpty()) {
+            model.updateSubmission(model.updatableSubId)
+        }
+    }
+
+    // Keyed on the event, so the effect restarts each time the view model publishes a different
+    // event.
+    LaunchedEffect(model.event) {
+        if (model.event is FrontPageEvent.ResetVideoAndFetchComment) {
+            AppLog.log("ResetVideoAndFetchComment")
+            // Waits half a second so the list has laid out before its visible items and viewport
+            // height are read; reading them at once could give the previous layout.
+            delay(500)
+            model.onScrollStop(listState.layoutInfo.visibleItemsInfo, listState.layoutInfo.viewportSize.height)
+            // Clearing the event afterwards lets the same event type start this effect again
+            // later; without it a repeated ResetVideoAndFetchComment would keep the same key and
+            // not re-run.
+            model.resetEvent()
+        }
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Header(
+            onBack = {
+                navController.navigateUp()
+            },
+            onDelete = {
+                model.clearHistory()
+            },
+        )
+
+        // History ignores sorting and pinning, so sorting is fixed at BEST and the filter, tag and
+        // subreddit callbacks do nothing.
+        SubmissionList(
+            nav = navController,
+            listState = listState,
+            subName = null,
+            filterTitle = null,
+            refreshing = model.refreshing,
+            hasPinButton = false,
+            canFullSwipe = true,
+            hasMore = model.loadingMore,
+            multiReddit = false,
+            disableGesture = false,
+            postList = model.postList,
+            layout = model.layout,
+            sorting = SubmissionsSorting.BEST,
+            timeFilterState = null,
+            interceptor = null,
+            onFilterClicked = {},
+            onLayoutChanged = {
+                model.setCardLayout(
+                    if (model.layout == CardLayout.BIG_CARD) {
+                        // Layout cycles in a fixed order: BIG_CARD to BIG_FULL to SMALL, and
+                        // anything else back to BIG_CARD.
+                        CardLayout.BIG_FULL
+                    } else if (model.layout == CardLayout.BIG_FULL) {
+                        CardLayout.SMALL
+                    } else {
+                        CardLayout.BIG_CARD
+                    }
+                )
+            },
+            onScrollStop = { visibleItemList, index ->
+                model.onScrollStop(visibleItemList, index)
+            },
+            onRefresh = {
+                model.refresh()
+            },
+            onTag = {},
+            updateFirstVisibleItem = null,
+            onTranslate = {
+                if (it.showingTranslate) {
+                    // Toggles per post: a post showing its translation is reverted, otherwise it
+                    // is translated.
+                    model.untranslate(it)
+                } else {
+                    model.translate(it)
+                }
+            },
+            onDownvote = {
+                model.downvote(context, it)
+            },
+            onUpvote = {
+                model.upvote(context, it)
+            },
+            onSubmissionSave = {
+                model.saveSubmission(it)
+            },
+            onSubredditClick = null,
+            onUserClick = null,
+            onLinkSave = {
+                model.savePreviewData(it)
+            },
+            onUpdateSubmission = {
+                model.updateSubmission()
+            },
+            moreOptionHandler = ListMoreOptionHandler(context, model),
+            setUpdatableSubId = {
+                model.setUpdatableSubId(it)
+            },
+            onPlayVideo = {
+                model.playVideo(it)
+            }
+        )
+    }
+}
+
+@Composable
+private fun Header(
+    onBack: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    CommonHeader(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(10.dp)
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_back),
+            contentDescription = "",
+            modifier = Modifier
+                .padding(start = 18.dp)
+                .size(24.dp)
+                .rippleClickable(bounded = false) {
+                    onBack()
+                },
+            tint = MaterialTheme.colors.onSurface
+        )
+
+        Text(
+            text = stringResource(R.string.me_history),
+            modifier = Modifier
+                .padding(horizontal = 18.dp)
+                .weight(1f),
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.h6
+        )
+
+        // Title and spacer both take weight 1, so they split the free width evenly and push the
+        // delete icon to the end.
+        Spacer(modifier = Modifier.weight(1f))
+
+        Icon(
+            painter = painterResource(R.drawable.ic_history_delete),
+            contentDescription = "",
+            modifier = Modifier
+                .padding(end = 18.dp)
+                .size(24.dp)
+                .rippleClickable(bounded = false) {
+                    // Clears all history at once with no confirmation step here.
+                    onDelete()
+                },
+            tint = MaterialTheme.colors.onSurface
+        )
+    }
+}

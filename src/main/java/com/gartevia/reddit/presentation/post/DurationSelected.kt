@@ -1,0 +1,17 @@
+package com.gartevia.reddit.presentation.post
+
+import com.gartevia.reddit.widget.custom.BottomSheetState
+
+/**
+ * Hides the sheet first, then records the chosen duration in days.
+ */
+internal class DurationSelected(
+    val endDaysBottomState: BottomSheetState,
+    val viewModel: PostViewModel,
+) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        endDaysBottomState.hide()
+        viewModel.updateDuration(it)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.gartevia.reddit.presentation.post
+
+import com.gartevia.reddit.widget.custom.BottomSheetState
+import com.gartevia.reddit.widget.post.MediaItem
+
+/**
+ * Stores the picked images before hiding the sheet.
+ */
+internal class ImageListSelected(
+    val viewModel: PostViewModel,
+    val imageBottomState: BottomSheetState,
+) : (List<MediaItem>) -> Unit {
+    override fun invoke(it: List<MediaItem>) {
+        viewModel.updateImageList(it)
+        imageBottomState.hide()
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.gartevia.reddit.presentation.search.people;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the PeopleSearchViewModel key string. It holds no state, so one shared instance serves
+ * every caller.
+ */
+public final class PeopleSearchViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Fails fast with a NullPointerException if the key method ever returns null.
+    return Objects.requireNonNull(PeopleSearchViewModel_HiltModules.KeyModule.provide(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PeopleSearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  /**
+   * The INSTANCE field is created on first use of this holder class. JVM class initialisation
+   * makes that single creation thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final PeopleSearchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PeopleSearchViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static PeopleSearchViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

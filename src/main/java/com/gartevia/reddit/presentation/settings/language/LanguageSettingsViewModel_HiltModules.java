@@ -1,0 +1,30 @@
+package com.gartevia.reddit.presentation.settings.language;
+
+import androidx.lifecycle.ViewModel;
+
+public final class LanguageSettingsViewModel_HiltModules {
+  private LanguageSettingsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model to the ViewModel base type so it can be looked up under the
+     * key below.
+     */
+    public abstract ViewModel binds(LanguageSettingsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // The key must equal the view model's fully qualified class name, so it has to follow any
+      // rename or move of the class.
+      return "com.gartevia.reddit.presentation.settings.language.LanguageSettingsViewModel";
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.gartevia.reddit.presentation.settings.theme;
+
+import java.util.Objects;
+
+import di.Provider;
+
+public final class ThemeSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ThemeSettingsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static String provide() {
+    String s = ThemeSettingsViewModel_HiltModules.KeyModule.provide();
+    // Throws with a clear message if the key method ever returns null, so no null key is
+    // registered.
+    Objects.requireNonNull(s, "Cannot return null from a non-@Nullable @Provides method");
+    return s;
+  }
+
+  /**
+   * Holder idiom: the single stateless instance is created lazily, on first use, and class loading
+   * keeps that thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final ThemeSettingsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ThemeSettingsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static ThemeSettingsViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

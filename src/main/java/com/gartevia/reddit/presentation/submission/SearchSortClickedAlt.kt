@@ -1,0 +1,17 @@
+package com.gartevia.reddit.presentation.submission
+
+import hh.a_2
+
+import ih.k_2
+
+import vg.n_2
+
+/**
+ * Same forwarding as SearchSortClicked; invoke calls the sort callback once.
+ */
+internal class SearchSortClickedAlt(
+    private val onSearchSortClicked: a_2<n_2>,
+) : k_2(0), a_2<n_2> {
+
+    override fun invoke() = onSearchSortClicked()
+}

@@ -1,0 +1,13 @@
+package com.gartevia.reddit.presentation.submission
+
+import com.gartevia.reddit.data.vo.wrap.RedditSubmission
+
+/**
+ * Binds one submission so a no-argument click can pass it to onTranslate.
+ */
+internal class TranslateAction(private val onTranslate: (RedditSubmission) -> Unit,
+                               private val data: RedditSubmission): () -> Unit {
+    override fun invoke() {
+        onTranslate(data)
+    }
+}

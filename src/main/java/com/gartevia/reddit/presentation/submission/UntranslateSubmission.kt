@@ -1,0 +1,11 @@
+package com.gartevia.reddit.presentation.submission
+
+import com.gartevia.reddit.data.vo.wrap.RedditSubmission
+
+internal object UntranslateSubmission :
+    (RedditSubmission) -> RedditSubmission {
+    /**
+     * Only the flag changes; stored translations stay for reuse.
+     */
+    override fun invoke(it: RedditSubmission) = it.copy(isTranslated = false)
+}

@@ -1,0 +1,37 @@
+package com.gartevia.reddit.presentation.userdetail;
+
+import java.util.Objects;
+
+import inject.Provider;
+
+public final class UserCommentViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static UserCommentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static String provide() {
+    // Throws a NullPointerException at once if the key method ever returns null, so a missing key
+    // never travels on.
+    return Objects.requireNonNull(UserCommentViewModel_HiltModules.KeyModule.provide(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * The holder class delays building the one shared instance until create is first called. Class
+     * loading makes that happen only once.
+     */
+    private static final UserCommentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UserCommentViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static UserCommentViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

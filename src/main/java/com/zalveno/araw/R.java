@@ -1,0 +1,5 @@
+package com.zalveno.araw;
+
+public final class R {
+    private R() {}
+}
