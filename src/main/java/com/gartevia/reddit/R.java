@@ -137,7 +137,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int ad_view = 2131361863;
         public static final int ads_hint = 2131361867;
         public static final int advertiser = 2131361868;
@@ -146,6 +146,7 @@ public final class R {
         public static final int btn_action_arrow = 2131361905;
         public static final int btn_action_text = 2131361906;
         public static final int btn_mute = 2131361907;
+        public static final int exo_buffering = 2131362297;
         public static final int exo_duration = 2131362014;
         public static final int exo_pause = 2131362029;
         public static final int exo_play = 2131362030;
@@ -156,13 +157,15 @@ public final class R {
         public static final int headline = 2131362086;
         public static final int icon = 2131362093;
         public static final int icon_card = 2131362094;
+        public static final int loading = 2131362298;
         public static final int media_layout = 2131362153;
         public static final int media_view = 2131362154;
         public static final int playerView = 2131362229;
+        public static final int progress = 2131362299;
         public static final int root_layout = 2131362246;
         public static final int split = 2131362296;
 
-        private Id() {}
+        private id() {}
     }
 
     public static final class layout {
@@ -220,6 +223,7 @@ public final class R {
         public static final int common_block_user = 2131820604;
         public static final int common_cancel = 2131820605;
         public static final int common_card_delete = 2131820606;
+        public static final int common_card_delete_confirm = 2131821083;
         public static final int common_card_download = 2131820607;
         public static final int common_card_hide = 2131820608;
         public static final int common_card_mark_nsfw = 2131820609;
@@ -234,11 +238,14 @@ public final class R {
         public static final int common_card_unsave = 2131820618;
         public static final int common_card_untranslate = 2131820619;
         public static final int common_download = 2131820620;
+        public static final int common_hide_failed = 2131821084;
+        public static final int common_hide_succeed = 2131821085;
         public static final int common_hint_data_error = 2131820636;
         public static final int common_hint_data_error_title = 2131820637;
         public static final int common_hint_delete_comment = 2131820638;
         public static final int common_hint_delete_comment_content = 2131820639;
         public static final int common_hint_delete_comment_title = 2131820640;
+        public static final int common_hint_delete_confirm = 2131821086;
         public static final int common_hint_delete_post = 2131820641;
         public static final int common_hint_delete_post_content = 2131820642;
         public static final int common_hint_delete_post_title = 2131820643;
@@ -269,16 +276,25 @@ public final class R {
         public static final int common_no = 2131820668;
         public static final int common_no_login_hint = 2131820669;
         public static final int common_ok = 2131820670;
+        public static final int common_operation_failed = 2131821087;
         public static final int common_refresh = 2131820672;
         public static final int common_replay = 2131820673;
         public static final int common_report = 2131820674;
+        public static final int common_report_succeed = 2131821088;
         public static final int common_retry = 2131820675;
+        public static final int common_save_failed = 2131821089;
+        public static final int common_save_succeed = 2131821090;
         public static final int common_search = 2131820676;
         public static final int common_share = 2131820677;
         public static final int common_share_send_to = 2131820678;
         public static final int common_unblock_user = 2131820681;
+        public static final int common_unhide_failed = 2131821091;
+        public static final int common_unhide_succeed = 2131821092;
+        public static final int common_unsave_failed = 2131821093;
+        public static final int common_unsave_succeed = 2131821094;
         public static final int common_upgrade = 2131820682;
         public static final int common_yes = 2131820683;
+        public static final int contact = 2131821095;
         public static final int default_web_client_id = 2131820688;
         public static final int detail_comment_dialog_original = 2131820689;
         public static final int detail_comment_dialog_translate = 2131820690;
@@ -322,6 +338,7 @@ public final class R {
         public static final int inbox_send = 2131820793;
         public static final int inbox_subject_hint = 2131820794;
         public static final int inbox_title = 2131820795;
+        public static final int info = 2131821096;
         public static final int keyword_settings_add_hint = 2131820798;
         public static final int keyword_settings_edit = 2131820799;
         public static final int keyword_settings_hint = 2131820800;
@@ -338,6 +355,7 @@ public final class R {
         public static final int me_register_hint = 2131820847;
         public static final int me_saved = 2131820848;
         public static final int me_upvoted = 2131820849;
+        public static final int network_error = 2131821097;
         public static final int notification_channel_description = 2131820892;
         public static final int notification_channel_name = 2131820893;
         public static final int poll_vote = 2131820908;
@@ -414,12 +432,16 @@ public final class R {
         public static final int settings_account_block_user_unblock = 2131820991;
         public static final int settings_account_login = 2131820992;
         public static final int settings_account_logout = 2131820993;
+        public static final int settings_account_logout_content = 2131821098;
         public static final int settings_account_logout_hint = 2131820994;
+        public static final int settings_account_logout_title = 2131821099;
         public static final int settings_account_title = 2131820995;
         public static final int settings_feedback_email = 2131820996;
         public static final int settings_feedback_follow_hint_content = 2131820997;
         public static final int settings_feedback_follow_hint_title = 2131820998;
         public static final int settings_feedback_post = 2131820999;
+        public static final int settings_feedback_post_content = 2131821100;
+        public static final int settings_feedback_post_title = 2131821101;
         public static final int settings_feedback_title = 2131821000;
         public static final int settings_pro_keyword = 2131821001;
         public static final int settings_pro_subscribe = 2131821002;
@@ -480,6 +502,9 @@ public final class R {
         public static final int time_period_month = 2131821061;
         public static final int time_period_week = 2131821062;
         public static final int time_period_year = 2131821063;
+        public static final int title_action_report = 2131821102;
+        public static final int upgrade_content = 2131821103;
+        public static final int upgrade_title = 2131821104;
         public static final int user_detail_about = 2131821064;
         public static final int user_detail_awardee_karma = 2131821065;
         public static final int user_detail_awarder_karma = 2131821066;
@@ -496,6 +521,7 @@ public final class R {
         public static final int web_page_copy_hint = 2131821080;
         public static final int web_page_option_copy_link = 2131821081;
         public static final int web_page_option_open_in_browser = 2131821082;
+        public static final int wiki = 2131821105;
 
         private string() {}
     }

@@ -4,13 +4,13 @@ import com.zalveno.araw.models.commons.ImageDetail
 
 import java.io.IOException
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNCHECKED_CAST", "RedundantNullableReturnType", "LocalVariableName", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class AwardingJsonAdapter(moshi: Moshi) : JsonAdapter<Awarding>() {

@@ -4,12 +4,12 @@ import com.zalveno.araw.http.EnvelopedCommentDataListing
 import com.zalveno.araw.models.commons.FlairRichtext
 import com.zalveno.araw.models.commons.Gildings
 import java.lang.reflect.Constructor
-import rf.JsonAdapter
-import rf.JsonReader
-import rf.JsonWriter
-import rf.Moshi
-import rf.Types
-import tf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that maps the JSON keys of a comment to the Comment constructor. Required keys
@@ -397,7 +397,7 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
               Boolean::class.javaPrimitiveType,
               Boolean::class.javaPrimitiveType,
               Boolean::class.javaPrimitiveType,
-              Boolean::class.java,
+              Boolean::class.javaObjectType,
               String::class.java,
               String::class.java,
               String::class.java,
@@ -407,7 +407,7 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
               String::class.java,
               String::class.java,
               String::class.java,
-              Boolean::class.java,
+              Boolean::class.javaObjectType,
               EnvelopedCommentDataListing::class.java,
               List::class.java,
 

@@ -3,8 +3,8 @@ package com.zalveno.araw.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.zalveno.araw.http.base.EnvelopeKind
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ModeratedList(
