@@ -2,8 +2,8 @@ package app.support;
 
 import b8.PlaybackEventListener;
 import ba.ListenerGroup;
-import com.google.firebase.remoteconfig.internal.a_2;
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import pe.FetchStatusException;
 import zb.AsyncResult;
 import zb.ResultContinuation;
@@ -18,7 +18,7 @@ import java.util.Objects;
 public final class ErrorAndFetchDispatcher implements ListenerGroup.Event, ResultContinuation {
     /**
      * The meaning of both fields depends on the callback used: for invoke they are event info and
-     * an Exception, for onFetchComplete they are an a_2 and a Date.
+     * an Exception, for onFetchComplete they are a ConfigFetchHandler and a Date.
      */
     public final Object handler;
     public final Object fetchDate;
@@ -35,20 +35,20 @@ public final class ErrorAndFetchDispatcher implements ListenerGroup.Event, Resul
 
     @Override
     public Object onFetchComplete( AsyncResult task ) {
-        a_2        firebaseRemoteConfig = (a_2)this.handler;
+        ConfigFetchHandler firebaseRemoteConfig = (ConfigFetchHandler)this.handler;
         Date       date = (Date)this.fetchDate;
-        int[] values = a_2.j;
+        int[] values = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         Objects.requireNonNull(firebaseRemoteConfig);
 
 
         // Success records status -1 together with the fetch time; a failure records only the
         // status and keeps the previous time.
         if ( task.isSuccessful() ) {
-            b_2 metadata = firebaseRemoteConfig.g;
-            // Writes to the preferences are made under metadata.b so a status and its time are
+            ConfigMetadataClient metadata = firebaseRemoteConfig.metadataClient;
+            // Writes to the preferences are made under metadata.lock so a status and its time are
             // never interleaved with another writer.
-            synchronized ( metadata.b ) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            synchronized ( metadata.lock ) {
+                metadata.preferences.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else  {
             final Exception exception = task.getException();
@@ -56,14 +56,14 @@ public final class ErrorAndFetchDispatcher implements ListenerGroup.Event, Resul
             if ( exception != null ) {
                 // A FetchStatusException records status 2; any other exception records 1.
                 if ( exception instanceof FetchStatusException) {
-                    b_2 metadata = firebaseRemoteConfig.g;
-                    synchronized ( metadata.b ) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                    ConfigMetadataClient metadata = firebaseRemoteConfig.metadataClient;
+                    synchronized ( metadata.lock ) {
+                        metadata.preferences.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    b_2 metadata = firebaseRemoteConfig.g;
-                    synchronized ( metadata.b ) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient metadata = firebaseRemoteConfig.metadataClient;
+                    synchronized ( metadata.lock ) {
+                        metadata.preferences.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }

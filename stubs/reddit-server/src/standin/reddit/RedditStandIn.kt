@@ -482,7 +482,7 @@ class State(seed: Map<*, *>, private val base: String) {
             "secure_media_embed" to emptyMap<String, Any>(), "media_embed" to emptyMap<String, Any>(), "num_crossposts" to 0,
             "num_comments" to comments.values.count { it.post == p.id }, "over_18" to p.nsfw, "permalink" to permalink(p),
             "preview" to image?.let { mapOf("enabled" to true, "images" to listOf(mapOf("id" to p.id, "source" to mapOf("url" to it, "width" to 640, "height" to 480), "resolutions" to emptyList<Any>(), "variants" to emptyMap<String, Any>()))) },
-            "poll_data" to if (p.kind == "poll") linkedMapOf("options" to p.poll.mapIndexed { i, (t, n) -> mapOf("id" to "${p.id}o$i", "text" to t, "vote_count" to n) },
+            "poll_data" to if (p.kind == "poll") linkedMapOf("options" to p.poll.mapIndexed { i, (t, n) -> mapOf("id" to "${i + 1}", "text" to t, "vote_count" to n) },
                 "total_vote_count" to p.poll.sumOf { it.second }, "voting_end_timestamp" to (p.created + p.pollDays * 86400L) * 1000, "user_selection" to null) else null,
             "post_hint" to mapOf("image" to "image", "video" to "hosted:video", "link" to "link", "self" to "self")[p.kind],
             "removed_by_category" to if (p.deleted) "deleted" else null, "score" to score, "ups" to score, "downs" to 0, "upvote_ratio" to 1.0,

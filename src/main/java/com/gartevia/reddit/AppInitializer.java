@@ -1,16 +1,16 @@
 package com.gartevia.reddit;
 
-import init.InitListener;
-import init.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AppInitializer implements InitListener {
+public final class AppInitializer implements OnInitializationCompleteListener {
   /**
    * Shared stateless listener; reusing one instance is enough.
    */
   public static final AppInitializer instance = new AppInitializer();
 
   @Override
-  public final void onInitialized(InitStatus status) {
+  public final void onInitializationComplete(InitializationStatus status) {
     // Hands the status on to the application's static handler.
     RedditApplication.handleInitStatus(status);
   }

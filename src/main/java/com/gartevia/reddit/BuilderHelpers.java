@@ -5,12 +5,9 @@ import androidx.compose.ui.input.pointer.PointerEventPass;
 
 import kotlin.coroutines.Continuation;
 
-import layout.WeightScope;
-import layout.WeightScopeImpl;
-
-import text.Segment;
-
-import ui.ModifierChain;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.Modifier;
 
 public final class BuilderHelpers {
   // Bit 0 of flags selects the main pass.
@@ -21,20 +18,20 @@ public final class BuilderHelpers {
   }
 
   // Bit 1 of flags forces the boolean argument to true.
-  public static ModifierChain drawWithDefaults(WeightScope receiver, ModifierChain brush, float width,
+  public static Modifier drawWithDefaults(RowScope receiver, Modifier brush, float width,
       boolean style, int flags, Object marker) {
     if ((flags & 2) != 0) {
       style = true;
     }
-    // The cast fails for any WeightScope that is not a WeightScopeImpl.
-    return ((WeightScopeImpl) receiver).weight(brush, width, style);
+    // The cast fails for any RowScope that is not a RowScopeInstance.
+    return ((RowScopeInstance) receiver).weight(brush, width, style);
   }
 
   public static StringBuilder newBuilderWithChar(char symbol) {
     return new StringBuilder().append(symbol);
   }
 
-  public static StringBuilder concatWithObject(String first, Segment second,
+  public static StringBuilder concatWithObject(String first, Object second,
       String third) {
     // The segment is appended through its toString.
     return new StringBuilder().append(first).append(second).append(third);

@@ -1,16 +1,14 @@
 package com.gartevia.reddit;
 
-import enums.EnumOrdinals;
-
 public final class CacheTierNames {
   /**
    * Four slots, one per tier ordinal.
    */
   public static int[] newIntArray() {
-    return EnumOrdinals.values(4);
+    return new int[] {1, 2, 3, 4};
   }
 
-  public static String concatStringIntString(String one, int two, String three) {
+  public static String concat(String one, int two, String three) {
     return one + two + three;
   }
 

@@ -1,13 +1,11 @@
 package com.gartevia.reddit;
 
-import enums.EnumOrdinals;
-
 public final class StateNames {
   /**
    * Six slots, one per state ordinal.
    */
   public static int[] newIntArray() {
-    return EnumOrdinals.values(6);
+    return new int[] {1, 2, 3, 4, 5, 6};
   }
 
   public static String appendIntAndChar(StringBuilder builder, int value, char symbol) {

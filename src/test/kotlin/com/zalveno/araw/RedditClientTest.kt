@@ -2,6 +2,7 @@ package com.zalveno.araw
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.gartevia.reddit.core.constant.Constant
 import com.zalveno.araw.helpers.AuthUserlessHelper
 import com.zalveno.araw.models.enums.SubmissionsSorting
 import com.zalveno.araw.models.enums.TimePeriod
@@ -35,7 +36,7 @@ class RedditClientTest {
 
     @Test
     fun listingPagesFollowAfterUntilTheEnd() {
-        val client = AuthUserlessHelper(ApplicationProvider.getApplicationContext(), "standin-client").redditClient!!
+        val client = AuthUserlessHelper(ApplicationProvider.getApplicationContext(), Constant.CLIENT_ID).redditClient!!
         val fetcher = client.contributionsClient.createSubmissionsFetcher(null, 2, SubmissionsSorting.NEW, TimePeriod.ALL_TIME)
         assertFalse(fetcher.hasStarted())
         val first = fetcher.fetchNext()!!

@@ -15,13 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartevia.reddit.R;
 import com.gartevia.reddit.widget.player.RedditTimeBar;
 
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for detail_player_controller; bind throws at once if any required view is absent,
  * so all fields are non-null.
  */
-public final class DetailPlayerControllerBinding implements a_2 {
+public final class DetailPlayerControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,45 +91,45 @@ public final class DetailPlayerControllerBinding implements a_2 {
     // was missing.
     missingId: {
       id = R.id.btn_mute;
-      // c3.a_2.F is called with the root and an id and null means not found; the cast throws if
+      // findChildViewById is called with the root and an id and null means not found; the cast throws if
       // the view has a different type.
-      ImageView btnMute = (ImageView) c3.a_2.F(rootView, id);
+      ImageView btnMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMute == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) c3.a_2.F(rootView, id);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) c3.a_2.F(rootView, id);
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) c3.a_2.F(rootView, id);
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause_layout;
-      FrameLayout exoPlayPauseLayout = (FrameLayout) c3.a_2.F(rootView, id);
+      FrameLayout exoPlayPauseLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPauseLayout == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = (TextView) c3.a_2.F(rootView, id);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      RedditTimeBar exoProgress = (RedditTimeBar) c3.a_2.F(rootView, id);
+      RedditTimeBar exoProgress = (RedditTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }

@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gartevia.reddit.R;
 
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for detail_player_layout, holding the root and the single required player view.
  */
-public final class DetailPlayerLayoutBinding implements a_2 {
+public final class DetailPlayerLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +60,7 @@ public final class DetailPlayerLayoutBinding implements a_2 {
       id = R.id.playerView;
       // A missing or null result jumps to the error path; a view of another type fails the cast
       // instead.
-      PlayerView playerView = (PlayerView) c3.a_2.F(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

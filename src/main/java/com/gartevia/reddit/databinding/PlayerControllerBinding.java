@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartevia.reddit.R;
 import com.gartevia.reddit.widget.player.RedditTimeBar;
 
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for player_controller, holding only the time bar.
  */
-public final class PlayerControllerBinding implements a_2 {
+public final class PlayerControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +58,7 @@ public final class PlayerControllerBinding implements a_2 {
     missingId: {
       id = R.id.exo_progress;
       // The view under exo_progress must be a RedditTimeBar or the cast throws.
-      RedditTimeBar exoProgress = (RedditTimeBar) c3.a_2.F(rootView, id);
+      RedditTimeBar exoProgress = (RedditTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }

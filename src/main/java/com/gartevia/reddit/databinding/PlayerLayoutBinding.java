@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.gartevia.reddit.R;
 
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for player_layout; unlike the detail layout, playerView here is a StyledPlayerView.
  */
-public final class PlayerLayoutBinding implements a_2 {
+public final class PlayerLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +60,7 @@ public final class PlayerLayoutBinding implements a_2 {
       id = R.id.playerView;
       // Shares the playerView id with detail_player_layout but the view type differs, so each
       // layout needs its own binding.
-      StyledPlayerView playerView = (StyledPlayerView) c3.a_2.F(rootView, id);
+      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -10,36 +10,36 @@ import com.zalveno.araw.models.enums.Vote
 @Composable
 fun Vote.upvoteColor(): Color {
     return when (this) {
-        Vote.UPVOTE -> MaterialTheme.colorScheme.k()
-        Vote.DOWNVOTE -> MaterialTheme.colorScheme.r()
-        Vote.NONE -> MaterialTheme.colorScheme.r()
+        Vote.UPVOTE -> MaterialTheme.colorScheme.onPrimaryContainer
+        Vote.DOWNVOTE -> MaterialTheme.colorScheme.outline
+        Vote.NONE -> MaterialTheme.colorScheme.outline
     }
 }
 
 @Composable
 fun Vote.downvoteColor(): Color {
     return when (this) {
-        Vote.UPVOTE -> MaterialTheme.colorScheme.r()
-        Vote.DOWNVOTE -> MaterialTheme.colorScheme.i()
-        Vote.NONE -> MaterialTheme.colorScheme.r()
+        Vote.UPVOTE -> MaterialTheme.colorScheme.outline
+        Vote.DOWNVOTE -> MaterialTheme.colorScheme.onErrorContainer
+        Vote.NONE -> MaterialTheme.colorScheme.outline
     }
 }
 
 @Composable
 fun Vote.countColor(): Color {
     return when (this) {
-        Vote.UPVOTE -> MaterialTheme.colorScheme.k()
-        Vote.DOWNVOTE -> MaterialTheme.colorScheme.i()
-        Vote.NONE -> MaterialTheme.colorScheme.r()
+        Vote.UPVOTE -> MaterialTheme.colorScheme.onPrimaryContainer
+        Vote.DOWNVOTE -> MaterialTheme.colorScheme.onErrorContainer
+        Vote.NONE -> MaterialTheme.colorScheme.outline
     }
 }
 
 @Composable
 fun Vote.backColor(): Color {
     return when (this) {
-        Vote.UPVOTE -> MaterialTheme.colorScheme.u()
-        Vote.DOWNVOTE -> MaterialTheme.colorScheme.c()
-        Vote.NONE -> MaterialTheme.colorScheme.d()
+        Vote.UPVOTE -> MaterialTheme.colorScheme.primaryContainer
+        Vote.DOWNVOTE -> MaterialTheme.colorScheme.errorContainer
+        Vote.NONE -> MaterialTheme.colorScheme.inverseOnSurface
     }
 }
 

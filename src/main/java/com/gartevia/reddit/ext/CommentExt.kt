@@ -16,7 +16,7 @@ import org.jsoup.Jsoup
 
 //评论嵌套层级颜色
 fun CommentData.depthColor(): Color {
-    // Depths 0 to 17 each get a fixed color, and deeper replies fall back to Color.c.
+    // Depths 0 to 17 each get a fixed color, and deeper replies fall back to Color.Black.
     return Color(when (depth) {
         0 -> 0xFFA4C400
         1 -> 0xFFFA6800
@@ -36,7 +36,7 @@ fun CommentData.depthColor(): Color {
         15 -> 0xFF6D8764
         16 -> 0xFFA0522D
         17 -> 0xFF7039A1
-        else -> return Color.c
+        else -> return Color.Black
     })
 }
 
@@ -60,7 +60,7 @@ fun CommentData.imageList(): List<CommentImage> {
             val fixedText =
                 bodyHtml.replace("&lt;", "<").replace("&gt;", ">")
             val doc = Jsoup.parse(fixedText)
-            doc.R("img")
+            doc.select("img")
                 .map {
                     it.attr("src")
                 }
@@ -70,7 +70,7 @@ fun CommentData.imageList(): List<CommentImage> {
             // Only exact lowercase endings match, so "photo.JPG" or a URL with a query string is
             // not treated as an image.
             val extList = listOf(".jpg", ".png", ".jpeg", ".gif")
-            doc.R("a")
+            doc.select("a")
                 .map {
                     it.attr("href")
                 }
@@ -104,7 +104,7 @@ fun CommentData.urlList(): List<String> {
             val fixedHtml = bodyHtml.replace("&lt;", "<").replace("&gt;", ">")
             val doc = Jsoup.parse(fixedHtml)
             val extList = listOf(".jpg", ".png", ".jpeg", ".gif")
-            doc.R("a")
+            doc.select("a")
                 .map {
                     it.attr("href")
                 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.toArgb
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.data.vo.ColorSchemeConfig
 import com.gartevia.reddit.data.vo.ThemeMode
-import com.gartevia.reddit.materialcolor.palettes.CorePalette
-import com.gartevia.reddit.materialcolor.scheme.Scheme
+import com.google.android.material.color.utilities.CorePalette
+import com.google.android.material.color.utilities.Scheme
 
 fun Context.colorScheme(): ColorScheme {
     val config = LocalConfig(this)
@@ -90,7 +90,7 @@ fun Context.lighterBackground(): Color {
     // When following the system, the seed comes from the light dynamic scheme in both light and
     // dark modes, so the dark tint starts from the same hue.
     val seedColor =
-        if (schemeConfig.followSystem) dynamicLightColorScheme(this).t() else schemeConfig.seedColor
+        if (schemeConfig.followSystem) dynamicLightColorScheme(this).primary else schemeConfig.seedColor
     val isDark = when (themeMode) {
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true

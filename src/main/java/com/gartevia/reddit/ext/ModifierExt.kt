@@ -2,14 +2,13 @@ package com.gartevia.reddit.ext
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
@@ -64,7 +63,7 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
 
 fun Modifier.rippleClickable(bounded: Boolean = true, onClick: () -> Unit): Modifier = composed {
     clickable(
-        indication = rememberRipple(bounded = bounded),
+        indication = ripple(bounded = bounded),
         interactionSource = remember { MutableInteractionSource() }
     ) {
         onClick()

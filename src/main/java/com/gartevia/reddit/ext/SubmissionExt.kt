@@ -1,7 +1,7 @@
 package com.gartevia.reddit.ext
 
 import android.content.Context
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.models.Submission
 import com.zalveno.araw.models.commons.ImageDetail
 import com.zalveno.araw.models.commons.RedditVideo
@@ -9,8 +9,8 @@ import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.data.vo.SubmissionType
 import com.gartevia.reddit.data.vo.wrap.HistorySubmission
 import com.gartevia.reddit.data.vo.wrap.RedditSubmission
-import html.HtmlParser
-import json.JsonConverter
+import com.google.gson.Gson
+import org.jsoup.Jsoup
 
 /**
  * Builds a new LocalConfig on every call and compares the author with the stored account's
@@ -18,7 +18,7 @@ import json.JsonConverter
  */
 fun Submission.createdByMe(context: Context): Boolean {
     val localConfig = LocalConfig(context)
-    return author == localConfig.getMyAccountInfo()?.username
+    return author == localConfig.myAccountInfo?.username
 }
 
 /**
@@ -26,7 +26,7 @@ fun Submission.createdByMe(context: Context): Boolean {
  * Drops items with no metadata entry or with no url, width or height.
  */
 fun Submission.galleryList(): List<ImageDetail>? {
-    AppLog.log(JsonConverter().serialize(mediaMetadata))
+    AppLog.log(Gson().toJson(mediaMetadata))
     val list = galleryData?.items?.map { it.mediaId }
     return mediaMetadata?.let { metadata ->
         list?.mapNotNull {
@@ -80,9 +80,9 @@ fun Submission.videoUrl(): String? {
  * Timestamp is in seconds, not milliseconds.
  */
 fun Submission.toHistorySubmission() = HistorySubmission(
-    submissionId = id,
+    id = id,
     submission = this,
-    timestamp = System.currentTimeMillis() / 1000
+    created = System.currentTimeMillis() / 1000
 )
 
 /**
@@ -110,7 +110,7 @@ fun Submission.pollVoteUrl(): String? {
         // the tags; other entities stay as they are.
         val poll = selfTextHtml!!.replace("&lt;", "<").replace("&gt;", ">")
         AppLog.log("poll = $poll")
-        HtmlParser.parse(poll).select("a").map {
+        Jsoup.parse(poll).select("a").map {
             urls.add(it.attr("href"))
         }
         urls.firstOrNull()

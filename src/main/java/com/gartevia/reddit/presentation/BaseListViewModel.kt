@@ -1,6 +1,6 @@
 package com.gartevia.reddit.presentation
 
-import androidx.activity.m_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
 /**
@@ -12,28 +12,28 @@ open class BaseListViewModel: ViewModel() {
      * Each flag is backed by a state holder, so readers of the state see the change when a setter
      * runs. Every flag starts false.
      */
-    private val initFinishedState = m_2.B(false)
+    private val initFinishedState = mutableStateOf(false)
     var initFinished: Boolean
         get() = initFinishedState.value
         set(value) {
             initFinishedState.value = value
         }
 
-    private val refreshingState = m_2.B(false)
+    private val refreshingState = mutableStateOf(false)
     var refreshing: Boolean
         get() = refreshingState.value
         set(value) {
             refreshingState.value = value
         }
 
-    private val loadingMoreState = m_2.B(false)
+    private val loadingMoreState = mutableStateOf(false)
     var loadingMore: Boolean
         get() = loadingMoreState.value
         set(value) {
             loadingMoreState.value = value
         }
 
-    private val noMoreDataState = m_2.B(false)
+    private val noMoreDataState = mutableStateOf(false)
     var noMoreData: Boolean
         get() = noMoreDataState.value
         set(value) {

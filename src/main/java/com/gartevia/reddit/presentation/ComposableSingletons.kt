@@ -1,69 +1,49 @@
 package com.gartevia.reddit.presentation
 
-import androidx.appcompat.widget.n_2
-import animation.AnimatedReceiver
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
 import com.gartevia.reddit.R
+import com.gartevia.reddit.core.theme.AppTheme
 import com.gartevia.reddit.presentation.home.me.saved.MeSavedScreen
 import com.gartevia.reddit.presentation.webview.WebScreen
-import composition.LambdaFactory
-import layout.RowReceiver
-import material.ColorsLocal
-import material.TextRenderer
-import material.TypographyLocal
-import navigation.BackStackEntry
-import runtime.ComposerHost
 
 object ComposableSingletons {
 
     object TermsContentKt {
-        internal val lambda_1 = LambdaFactory.create(
-            -1833852073, false
-        ) { it: RowReceiver, composer: ComposerHost, changed: Int ->
-            if (changed and 0b1010001 xor 0b10000 != 0 || !composer.isSkipping()) {
-                val text = n_2.A(R.string.frontpage_accept, composer, 0)
-                val style = composer.consume(TypographyLocal.local).buttonStyle
-                // The accept label uses the primary color, while the deny label below uses the
-                // secondary text color.
-                TextRenderer.text(text, null,
-                     composer.consume(ColorsLocal.local).primary,
-                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                     style, composer, 0, 0, 32762)
-
-            } else {
-                composer.skipToGroupEnd()
-            }
+        internal val lambda_1: @Composable RowScope.() -> Unit = {
+            val text = stringResource(R.string.frontpage_accept)
+            val style = MaterialTheme.typography.button
+            // The accept label uses the primary color, while the deny label below uses the
+            // secondary text color.
+            Text(text,
+                color = MaterialTheme.colors.primary,
+                style = style)
         }
 
-        internal val lambda_2 = LambdaFactory.create(
-            985579278, false
-        ) { it: RowReceiver, composer: ComposerHost, changed: Int ->
-            if (changed and 0b1010001 xor 0b10000 != 0 || !composer.isSkipping()) {
-                // Same layout as the accept label, but with the denied string and secondary color.
-                val text = n_2.A(R.string.frontpage_denied, composer, 0)
-                val style = composer.consume(TypographyLocal.local).buttonStyle
-                TextRenderer.text(text, null,
-                     composer.consume(ColorsLocal.local).textSecondary,
-                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                     style, composer, 0, 0, 32762)
-            } else {
-                composer.skipToGroupEnd()
-            }
+        internal val lambda_2: @Composable RowScope.() -> Unit = {
+            // Same layout as the accept label, but with the denied string and secondary color.
+            val text = stringResource(R.string.frontpage_denied)
+            val style = MaterialTheme.typography.button
+            Text(text,
+                color = AppTheme.colors.textSecondary,
+                style = style)
         }
     }
 
     object RedditContentKt {
-        internal val lambda_1 = LambdaFactory.create(
-            -1542235664, false
-        ) { anim: AnimatedReceiver, it: BackStackEntry, composer: ComposerHost, changed: Int ->
-            MeSavedScreen(composer, 0)
+        internal val lambda_1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+            MeSavedScreen()
         }
 
-        internal val lambda_2 = LambdaFactory.create(
-            -1658688500, false
-        ) { anim: AnimatedReceiver, backStackEntry: BackStackEntry, composer: ComposerHost, changed: Int ->
+        internal val lambda_2: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
             val url = backStackEntry.arguments?.getString("url")
             if (url != null) {
-                WebScreen(url, composer, 0)
+                WebScreen(url)
             }
         }
     }

@@ -1,12 +1,16 @@
 package com.gartevia.reddit.presentation
 
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -16,6 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.gartevia.reddit.core.theme.AppTheme
 import com.gartevia.reddit.ext.isLight
@@ -41,7 +46,12 @@ import com.gartevia.reddit.presentation.subredditdetail.SubRedditDetailScreen
 import com.gartevia.reddit.presentation.subredditdetail.info.SubRedditInfoScreen
 import com.gartevia.reddit.presentation.subredditdetail.wiki.SubRedditWikiScreen
 import com.gartevia.reddit.presentation.userdetail.UserDetailScreen
+import com.gartevia.reddit.presentation.webview.WebScreen
 
+@OptIn(
+    ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class,
+    ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class,
+)
 @Composable
 fun RedditContent(
     sharedViewModel: SharedViewModel,
@@ -271,7 +281,7 @@ fun RedditContent(
                     // An empty subreddit string becomes null, so "search?subreddit=" behaves the
                     // same as a search with no subreddit filter.
                     val search = it.arguments?.getString("subreddit")?.ifEmpty { null }
-                    SearchScreen(navController = navController, searchSubreddit = search)
+                    SearchScreen(navController = navController, subreddit = search)
                 }
                 composable(route = "themeSettings?isPro={isPro}",
                     arguments = listOf(
@@ -300,8 +310,6 @@ fun RedditContent(
                 composable(route = "purchase") {
                     PurchaseScreen(navController)
                 }
-                // This destination declares a url argument but composes nothing, so navigating
-                // here shows an empty screen.
                 composable(
                     route = "webPage?url={url}",
                     arguments = listOf(
@@ -310,6 +318,10 @@ fun RedditContent(
                         }
                     )
                 ) {
+                    val url = it.arguments?.getString("url")
+                    if (url != null) {
+                        WebScreen(url)
+                    }
                 }
             }
         }

@@ -16,15 +16,14 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import logging.AppLog
-import common.ScopeProvider
-import common.EventNames
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import analytics.FirebaseAnalyticsProvider
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
@@ -58,7 +57,7 @@ class VideoDownloadUtils {
                     download(context, videoUrl, audioUrl)
                     // The analytics event is logged right after the download coroutine is
                     // launched, not after the file is saved.
-                    FirebaseAnalyticsProvider.get(EventNames.DOWNLOAD).logEvent("download",
+                    Firebase.analytics.logEvent("download",
                         Bundle().apply {
                             putString("type", "video")
                         })
@@ -76,7 +75,7 @@ class VideoDownloadUtils {
                     )
                 } else {
                     download(context, videoUrl, audioUrl)
-                    FirebaseAnalyticsProvider.get(EventNames.DOWNLOAD).logEvent("download",
+                    Firebase.analytics.logEvent("download",
                         Bundle().apply {
                             putString("type", "video")
                         })
@@ -86,7 +85,7 @@ class VideoDownloadUtils {
 
         private fun download(context: Context, videoUrl: String, audioUrl: String) {
             AppLog.logger.log("downloadVideo: $videoUrl")
-            val scope = ScopeProvider.scope()
+            val scope = CoroutineScope(Dispatchers.IO)
             // Network and file work run on IO; each Toast switches to Main because it must be
             // shown from the main thread.
             scope.launch(Dispatchers.IO) {

@@ -108,7 +108,7 @@ data class Comment(
     @Json(name = "translatedBody")
     val translatedBody: String? = null,
     @Json(name = "filtered")
-    val filtered: Boolean = false
+    var filtered: Boolean = false
 ) : CommentData, Votable, Saveable, Replyable, Contribution, Parcelable {
     val hasReplies: Boolean get() = !replies.isNullOrEmpty()
 }

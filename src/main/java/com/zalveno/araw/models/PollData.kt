@@ -20,7 +20,7 @@ data class PollData(
 
 @Parcelize
 data class PollOption(
-    @Json(name = "id") val id: String,
+    @Json(name = "id") val id: Long,
     @Json(name = "text") val text: String,
     @Json(name = "vote_count") val voteCount: Int? = null
 ) : Parcelable

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import billing.BillingClientStateListener
-import billing.BillingFlowParams
-import billing.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import billing.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import com.gartevia.reddit.core.log.AppLog
 
 class BillingService(private val context: Context, private val localConfig: LocalConfig) {
 
@@ -56,7 +56,7 @@ class BillingService(private val context: Context, private val localConfig: Loca
         return suspendCancellableCoroutine { cont ->
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    AppLogger.log(billingResult.toString())
+                    AppLog.log(billingResult.toString())
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         connected2GooglePlay = true
                         if (!cont.isCompleted) cont.resume(true)

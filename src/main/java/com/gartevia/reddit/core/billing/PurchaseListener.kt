@@ -1,6 +1,6 @@
 package com.gartevia.reddit.core.billing
 
-import billing.i_2
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 
 interface PurchaseListener {
@@ -8,7 +8,7 @@ interface PurchaseListener {
      * Receives a purchase result together with the purchases it covers; the list may be null.
      */
     fun onPurchase(
-        billingResult: i_2,
+        billingResult: BillingResult?,
         purchases: List<Purchase>?
     )
 }

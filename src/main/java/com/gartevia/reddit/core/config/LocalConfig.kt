@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Build
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.google.gson.Gson
 import com.gartevia.reddit.core.constant.LanguageConstant
 import com.gartevia.reddit.data.vo.AutoPlayCondition
@@ -34,7 +34,7 @@ class LocalConfig(private val context: Context) {
         prefs.edit().remove(MY_ACCOUNT_INFO).apply()
     }
 
-    fun getAutoPlayCondition(): AutoPlayCondition {
+    var autoPlayCondition: AutoPlayCondition get() {
         val defaultCondition = AutoPlayCondition.ALWAYS
         val storeString = prefs.getString(AUTO_PLAY, defaultCondition.name)
         // Any stored value other than ALWAYS or NEVER falls through to WIFI, including unknown
@@ -44,22 +44,24 @@ class LocalConfig(private val context: Context) {
             AutoPlayCondition.NEVER.name -> AutoPlayCondition.NEVER
             else -> AutoPlayCondition.WIFI
         }
+    } set(autoPlayCondition) {
+        prefs.edit().putString(AUTO_PLAY, autoPlayCondition.name).apply()
     }
 
     /**
      * A missing key gives a null json, which Gson turns into null, so a fresh BillingStatus is
      * returned.
      */
-    fun getBillingStatus(): BillingStatus {
+    val billingStatus: BillingStatus get() {
         val json = prefs.getString(BILLING_STATUS, null)
         return Gson().fromJson(json, BillingStatus::class.java) ?: BillingStatus()
     }
 
-    fun getBlurNSFW(): Boolean {
+    val blurNSFW: Boolean get() {
         return prefs.getBoolean(BLUR_NSFW, true)
     }
 
-    fun getCardLayout(): CardLayout {
+    var cardLayout: CardLayout get() {
         val defaultLayout = CardLayout.BIG_FULL
         val storeString = prefs.getString(CARD_LAYOUT, defaultLayout.name)
         // Unknown or renamed values fall back to BIG_CARD, not to the BIG_FULL default passed to
@@ -70,9 +72,11 @@ class LocalConfig(private val context: Context) {
             CardLayout.SMALL.name -> CardLayout.SMALL
             else -> CardLayout.BIG_CARD
         }
+    } set(cardLayout) {
+        prefs.edit().putString(CARD_LAYOUT, cardLayout.name).apply()
     }
 
-    fun getColorScheme(): ColorSchemeConfig {
+    var colorScheme: ColorSchemeConfig get() {
         val json = prefs.getString(COLOR_SCHEME, "")
         val supportDynamicColor: Boolean
         // Dynamic color is offered only on SDK 31 and above; this flag is used only when no scheme
@@ -87,18 +91,21 @@ class LocalConfig(private val context: Context) {
         } else {
             Gson().fromJson(json, ColorSchemeConfig::class.java)
         }
+    } set(colorSchemeConfig) {
+        val json = Gson().toJson(colorSchemeConfig)
+        prefs.edit().putString(COLOR_SCHEME, json).apply()
     }
 
     /**
      * An empty list is never stored; saveKeywordList removes the key instead, so a missing key
      * means no keywords.
      */
-    fun getKeywordList(): List<String> {
+    val keywordList: List<String> get() {
         val json = prefs.getString(KEYWORD, null) ?: return listOf()
         return Gson().fromJson(json, KeywordList::class.java).keywords
     }
 
-    fun getLanguage(): LanguageVO {
+    var language: LanguageVO get() {
         val json = prefs.getString(LANGUAGE, "")
         // With no saved choice, the device locale is matched against the supported languages, and
         // English is the fallback.
@@ -121,13 +128,16 @@ class LocalConfig(private val context: Context) {
         } else {
             return Gson().fromJson(json, LanguageVO::class.java)
         }
+    } set(languageVO) {
+        val json = Gson().toJson(languageVO)
+        prefs.edit().putString(LANGUAGE, json).apply()
     }
 
     fun getLastNotificationCheckTime(): Long {
         return prefs.getLong(LAST_NOTIFICATION_CHECK_TIME, 0)
     }
 
-    fun getMyAccountInfo(): MyAccountInfo? {
+    val myAccountInfo: MyAccountInfo? get() {
         // Account info is hidden while logged out even if it is still stored.
         if (!isLogin()) return null
         val json = prefs.getString(MY_ACCOUNT_INFO, "")
@@ -140,11 +150,11 @@ class LocalConfig(private val context: Context) {
         return Gson().fromJson(json, SearchHistory::class.java).keywords
     }
 
-    fun getShowNSFW(): Boolean {
+    val showNSFW: Boolean get() {
         return prefs.getBoolean(SHOW_NSFW, true)
     }
 
-    fun getShowTranslateIcon(): Boolean {
+    val showTranslateIcon: Boolean get() {
         return prefs.getBoolean(SHOW_TRANSLATE_ICON, true)
     }
 
@@ -152,7 +162,7 @@ class LocalConfig(private val context: Context) {
         return prefs.getBoolean(TERMS_OF_USE_ACCEPT, false)
     }
 
-    fun getThemeMode(): ThemeMode {
+    var themeMode: ThemeMode get() {
         val defaultMode = ThemeMode.FOLLOW_SYSTEM
         // An empty default matches no name, so a missing value falls to FOLLOW_SYSTEM through the
         // else branch.
@@ -163,12 +173,14 @@ class LocalConfig(private val context: Context) {
             ThemeMode.DARK.name -> ThemeMode.DARK
             else -> defaultMode
         }
+    } set(themeMode) {
+        prefs.edit().putString(THEME_MODE, themeMode.name).apply()
     }
 
     /**
      * Once a value is saved, that value wins over the device language.
      */
-    fun getTranslateHintShow(): Boolean {
+    var translateHintShow: Boolean get() {
         // Shown by default only when the device language is English
         val deviceLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Resources.getSystem().configuration.locales[0]
@@ -177,6 +189,8 @@ class LocalConfig(private val context: Context) {
         }
         val deviceLanguage = deviceLocale.language
         return prefs.getBoolean(TRANSLATE_HINT_SHOW, deviceLanguage == "en")
+    } set(show) {
+        prefs.edit().putBoolean(TRANSLATE_HINT_SHOW, show).apply()
     }
 
     fun isLogin(): Boolean {
@@ -228,30 +242,12 @@ class LocalConfig(private val context: Context) {
         prefs.edit().putBoolean(SHOW_TRANSLATE_ICON, show).apply()
     }
 
-    fun setAutoPlayCondition(autoPlayCondition: AutoPlayCondition) {
-        prefs.edit().putString(AUTO_PLAY, autoPlayCondition.name).apply()
-    }
-
     fun setBillingStatus(billingStatus: BillingStatus) {
         prefs.edit().putString(BILLING_STATUS, Gson().toJson(billingStatus)).apply()
     }
 
-    fun setCardLayout(cardLayout: CardLayout) {
-        prefs.edit().putString(CARD_LAYOUT, cardLayout.name).apply()
-    }
-
-    fun setColorScheme(colorSchemeConfig: ColorSchemeConfig) {
-        val json = Gson().toJson(colorSchemeConfig)
-        prefs.edit().putString(COLOR_SCHEME, json).apply()
-    }
-
     fun setIsLogin(isLogin: Boolean) {
         prefs.edit().putBoolean(IS_LOGIN, isLogin).apply()
-    }
-
-    fun setLanguage(languageVO: LanguageVO) {
-        val json = Gson().toJson(languageVO)
-        prefs.edit().putString(LANGUAGE, json).apply()
     }
 
     fun setLastNotificationCheckTime(time: Long) {
@@ -260,14 +256,6 @@ class LocalConfig(private val context: Context) {
 
     fun setTermsOfUseAccept(accept: Boolean) {
         prefs.edit().putBoolean(TERMS_OF_USE_ACCEPT, accept).apply()
-    }
-
-    fun setThemeMode(themeMode: ThemeMode) {
-        prefs.edit().putString(THEME_MODE, themeMode.name).apply()
-    }
-
-    fun setTranslateHintShow(show: Boolean) {
-        prefs.edit().putBoolean(TRANSLATE_HINT_SHOW, show).apply()
     }
 
     fun setVideoMute(isMute: Boolean) {
@@ -279,7 +267,7 @@ class LocalConfig(private val context: Context) {
      * for example [a] merged with [a, b] gives [a, b].
      */
     fun updateBillingStatus(skuList: List<String>) {
-        val mutSkuList = getBillingStatus().skuList.toMutableList()
+        val mutSkuList = billingStatus.skuList.toMutableList()
         for (sku in skuList) {
             if (!mutSkuList.contains(sku)) {
                 mutSkuList.add(sku)

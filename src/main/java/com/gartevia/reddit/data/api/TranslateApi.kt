@@ -1,8 +1,8 @@
 package com.gartevia.reddit.data.api
 
-import am.GET
-import am.Query
-import xl.Response
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface TranslateApi {
 

@@ -1,8 +1,8 @@
 package com.gartevia.reddit.data.db
 
 import android.content.Context
-import app.support.Room
-import app.support.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 abstract class RedditDatabase : RoomDatabase() {
 

@@ -1,6 +1,6 @@
 package com.gartevia.reddit.data.repository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose get always builds a new LocalCommunityRepository; the factory object itself is

@@ -1,6 +1,6 @@
 package com.gartevia.reddit.data.repository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose get always returns a fresh LocalMessageRepository; only the factory is shared.

@@ -16,7 +16,7 @@ class LocalSubmissionRepository {
     fun saveSubmission(submission: RedditSubmission) {
         // Clears the translating flag before storing, so a stored submission never reads as still
         // translating.
-        submission.setTranslating(false)
+        submission.translating = false
         // Keyed by content.id; saving again overwrites.
         submissionMap[submission.content.id] = submission
     }

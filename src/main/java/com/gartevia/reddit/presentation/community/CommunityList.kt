@@ -79,16 +79,16 @@ fun CommunityList(
                     // the last row and the load-more footer clear of overlapping UI.
                     RedditLazyGrid(
                         modifier = Modifier.fillMaxWidth(),
-                        gridPadding = PaddingValues(start = 9.dp, top = 9.dp, end = 9.dp, bottom = 64.dp),
-                        gridSpan = 2,
+                        contentPadding = PaddingValues(start = 9.dp, top = 9.dp, end = 9.dp, bottom = 64.dp),
+                        itemCount = 2,
                         state = lazyGridState,
-                        subSource = viewModel.subredditList,
-                        getMore = { viewModel.loadMore() },
+                        items = viewModel.subredditList,
+                        loadMore = { viewModel.loadMore() },
                         loadingMore = viewModel.loadingMore,
                         noMoreData = viewModel.noMoreData
                     ) { subreddit ->
                         SubredditCard(
-                            subscribed = subreddit.subreddit,
+                            subreddit = subreddit.subreddit,
                             onClick = { onClick(it) }
                         )
                     }

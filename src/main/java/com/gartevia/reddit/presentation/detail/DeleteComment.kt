@@ -2,7 +2,6 @@ package com.gartevia.reddit.presentation.detail
 
 import android.content.Context
 import android.widget.Toast
-import app.util.collectAndDrain
 import com.zalveno.araw.models.Comment
 import com.gartevia.reddit.R
 import com.gartevia.reddit.data.vo.wrap.RedditComment
@@ -13,12 +12,12 @@ import com.gartevia.reddit.domain.common.succeeded
  * 删除评论。
  * @param redditComment 需要执行该操作的评论。
  */
-private suspend fun DetailViewModel.deleteComment(redditComment: RedditComment, context: Context) {
+internal suspend fun DetailViewModel.deleteComment(redditComment: RedditComment, context: Context) {
     // 该执行操作一定为Comment的，不会是LoadMore类型
     val comment = redditComment.content as Comment
     // The list is left untouched unless the server call reports success with data true.
     commentUseCase.delete(comment)
-        .collectAndDrain { result ->
+        .collect { result ->
             if (result.succeeded && result.data == true) {
                 Toast.makeText(context, R.string.common_hint_delete_comment, Toast.LENGTH_SHORT)
                     .show()

@@ -61,7 +61,7 @@ fun DetailContent(
             // context and view model.
             val handler = DetailMoreOptionHandler(
                 context = context,
-                viewModel = viewModel
+                detailViewModel = viewModel
             )
             SubmissionCardDetail(
                 detailData,
@@ -84,7 +84,7 @@ fun DetailContent(
                     // the cover, or an empty string when there is no cover, so the preview always
                     // gets at least one page unless a gallery yields no images.
                     val urlList = if (detailData.content.isGallery == true) {
-                        detailData.content.galleryList()?.map { img -> img.url } ?: listOf()
+                        detailData.content.galleryList()?.mapNotNull { img -> img.url } ?: listOf()
                     } else listOf(detailData.content.cover ?: "")
                     val postId = detailData.content.id
                     // Preview data is saved before navigating, because the route carries only the
@@ -109,7 +109,7 @@ fun DetailContent(
                     LinkResolver(navController).resolve(context, detailData.content.pollVoteUrl() ?: return@SubmissionCardDetail)
                     // The poll URL is opened first; when the submission has no poll URL the lambda
                     // returns early and the id is never marked for update.
-                    viewModel.setUpdatableSubId(detailData.content.id)
+                    viewModel.updatableSubId = detailData.content.id
                 },
             )
         }
@@ -153,7 +153,7 @@ fun DetailContent(
 
         is CommentViewAll -> {
             CommentViewAllCard(
-                onClick = {
+                onViewAll = {
                     viewModel.viewAllComments()
                 }
             )
@@ -168,24 +168,24 @@ fun DetailContent(
                 when (val comment = detailData.content) {
                     is Comment -> CommentCard(
                         detailData,
-                        onCollapsedClick = {
+                        onCardClick = {
                             if (it.hideReply) {
                                 viewModel.showComment(it)
                             } else {
                                 viewModel.hideComment(it)
                             }
                         },
-                        onCommentLongClick = { comment ->
+                        onParentClick = { comment ->
                             parent.value = comment
                             showDialog.value = true
                         },
-                        onUsernameClick = {
+                        onUserClick = {
                             navController.navigate("userDetail?username=${it}")
                         },
-                        onActionReplyClick = {
+                        onReplyClick = {
                             onReplyClick.invoke(comment)
                         },
-                        onClickImage = {
+                        onImageClick = {
                             val postId = comment.id
                             val index = detailData.imageList.indexOf(it)
                             viewModel.savePreviewData(
@@ -203,7 +203,7 @@ fun DetailContent(
                                 "webPage?url=${URLEncoder.encode(it, StandardCharsets.UTF_8.name())}"
                             )
                         },
-                        onTranslateToggle = {
+                        onTranslate = {
                             if (it.showingTranslate) {
                                 viewModel.untranslate(it)
                             } else {
@@ -216,12 +216,12 @@ fun DetailContent(
                         onDownvote = {
                             viewModel.downvote(context, it)
                         },
-                        onMoreActionClick = CommentMoreOptionHandler(context = LocalContext.current, viewModel = viewModel)
+                        commentMoreOptionListener = CommentMoreOptionHandler(context = LocalContext.current, viewModel = viewModel)
                     )
 
                     is MoreComments -> MoreCommentCard(
                         detailData,
-                        onClick = {
+                        onMoreClicked = {
                             viewModel.loadMoreComments(it)
                         }
                     )
@@ -247,7 +247,7 @@ fun DetailContent(
             onDismiss = {
                 showDialog.value = false
             },
-            onUsernameClick = {
+            onUserClick = {
                 navController.navigate("userDetail?username=${it}")
             }
         )

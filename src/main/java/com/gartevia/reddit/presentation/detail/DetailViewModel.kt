@@ -18,6 +18,7 @@ import com.zalveno.araw.fetcher.CommentsFetcher
 import com.zalveno.araw.models.Comment
 import com.zalveno.araw.models.MoreComments
 import com.zalveno.araw.models.Submission
+import com.zalveno.araw.models.base.CommentData
 import com.zalveno.araw.models.base.Replyable
 import com.zalveno.araw.models.enums.CommentsSorting
 import com.zalveno.araw.models.enums.Vote
@@ -49,7 +50,10 @@ import com.gartevia.reddit.domain.usecase.submission.GetSubmissionUseCase
 import com.gartevia.reddit.domain.usecase.submission.SaveSubmissionUseCase
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase
 import com.gartevia.reddit.ext.stripHtml
+import com.gartevia.reddit.ext.flatten
 import com.gartevia.reddit.ext.hide
+import com.gartevia.reddit.ext.imageList
+import com.gartevia.reddit.ext.urlList
 import com.gartevia.reddit.ext.show
 import com.gartevia.reddit.ext.type
 import com.gartevia.reddit.ext.toHistorySubmission
@@ -70,7 +74,7 @@ class DetailViewModel(
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val addHistoryUseCase: AddHistoryUseCase,
     private val fetchAdsUseCase: FetchAdsUseCase,
-    private val commentUseCase: CommentUseCase,
+    internal val commentUseCase: CommentUseCase,
     private val localConfig: LocalConfig,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
     private val openGraphUseCase: OpenGraphUseCase,
@@ -237,7 +241,7 @@ class DetailViewModel(
             } as? RedditComment ?: return@launch
 
             val commentIndex = dataList.indexOf(position)
-            val newComment = position.copy(urlList = imageList)
+            val newComment = position.copy(openGraphVOList = imageList)
             updateDataList {
                 it.removeAt(commentIndex)
                 it.add(commentIndex, newComment)
@@ -249,7 +253,7 @@ class DetailViewModel(
         // Keyword filtering only applies to pro users with a non-empty keyword list. It marks
         // matching comments as filtered in place and returns the same list rather than removing
         // anything.
-        if (localConfig.billingStatus.isPro && localConfig.keywordList.isNotEmpty()) {
+        if (localConfig.billingStatus.isPro() && localConfig.keywordList.isNotEmpty()) {
             // MoreComments entries are skipped. Only real Comment bodies are checked.
             val list = commentList.filter { it.content is Comment }
             for (redditComment in list) {
@@ -294,7 +298,7 @@ class DetailViewModel(
                 .collectLatest {
                     removeCommentLoading()
                     if (it is Result.Success) {
-                        val comments = filterComments(it.data)
+                        val comments = filterComments(it.data.toRedditComments())
                         // With no comments, a CommentFilter row set to BEST is added so the sort
                         // control still shows.
                         if (comments.isEmpty()) {
@@ -323,7 +327,7 @@ class DetailViewModel(
         }
     }
 
-    private fun updateRedditSubmission(transform: RedditSubmission.() -> RedditSubmission) {
+    internal fun updateRedditSubmission(transform: RedditSubmission.() -> RedditSubmission) {
         // Video submissions are not shown as a row in dataList. For them the transform goes to the
         // submission state and is persisted. Every other type edits the RedditSubmission row in
         // the list and is not saved.
@@ -363,7 +367,7 @@ class DetailViewModel(
             val index = dataList.indexOf(comment)
             // The loading flag is set on the shared MoreComments object, and the row is
             // re-inserted at the same index so observers of the list redraw it.
-            moreComment.setLoading(true)
+            moreComment.loading = true
             it.remove(comment)
             it.add(index, comment)
         }
@@ -373,13 +377,13 @@ class DetailViewModel(
             commentFetchUseCase.moreChildren(moreComment, currentSubmission.content)
                 .onStart { }
                 .collectLatest {
-                    moreComment.setLoading(false)
+                    moreComment.loading = false
                     if (it is Result.Success) {
                         // The whole list is replaced with a patched copy in which the MoreComments
                         // row is swapped for the fetched replies, which are keyword-filtered
                         // first.
                         val foundComments = dataList.toMutableList()
-                        replaceMore(moreComment, foundComments, filterComments(it.data))
+                        replaceMore(moreComment, foundComments, filterComments(it.data.toRedditComments()))
                         updateDataList { list ->
                             list.clear()
                             list.addAll(foundComments)
@@ -429,7 +433,8 @@ class DetailViewModel(
             updateRedditSubmission {
                 copy(
                     translatedTitle = title,
-                    translatedRichSelfText = richText
+                    translatedRichSelfText = richText,
+                    showingTranslate = true
                 )
             }
         }
@@ -462,7 +467,7 @@ class DetailViewModel(
                 comment.body, true, localConfig.language.code
             )
             updateRedditComment(redditComment) {
-                copy(translatedTitle = translatedTxt)
+                copy(content = comment.copy(translatedBody = translatedTxt), showingTranslate = true)
             }
         }
     }
@@ -526,6 +531,9 @@ class DetailViewModel(
         }
     }
 
+    private fun List<CommentData>.toRedditComments() =
+        flatten().map { RedditComment(it, imageList = it.imageList(), urlList = it.urlList()) }
+
     private fun saveSubmission(submission: RedditSubmission) {
         saveSubmissionUseCase.save(submission)
     }
@@ -535,7 +543,7 @@ class DetailViewModel(
      * viewModelScope's default dispatcher and serialized by the mutex. The caller returns before
      * the edit is applied, so a later read of dataList right after this call may not see it yet.
      */
-    private fun updateDataList(function: (MutableList<IDetailData>) -> Unit) {
+    internal fun updateDataList(function: (MutableList<IDetailData>) -> Unit) {
         viewModelScope.launch {
             mutex.withLock {
                 function.invoke(dataList)
@@ -543,7 +551,7 @@ class DetailViewModel(
         }
     }
 
-    private fun updateRedditComment(redditComment: RedditComment, function: RedditComment.() -> RedditComment) {
+    internal fun updateRedditComment(redditComment: RedditComment, function: RedditComment.() -> RedditComment) {
         val position = dataList.firstOrNull {
             if (it is RedditComment) {
                 it.content.id == redditComment.content.id
@@ -565,19 +573,12 @@ class DetailViewModel(
 
         viewModelScope.launch {
             submissionUseCase.delete(currrSubmission.content)
-                .collectLatest { }
+                .collectLatest { handleDeletePostResult(context, it) }
         }
     }
 
     fun delete(context: Context, redditComment: RedditComment) {
-        viewModelScope.launch {
-            commentUseCase.delete(redditComment.content)
-                .collectLatest {
-                    if (it is Result.Success) {
-                        updateDataList { list -> list.remove(redditComment) }
-                    }
-                }
-        }
+        viewModelScope.launch { deleteComment(redditComment, context) }
     }
 
     fun downvote(context: Context) {
@@ -612,13 +613,7 @@ class DetailViewModel(
         // and likes as they were.
         viewModelScope.launch {
             submissionUseCase.vote(newVote, redditSubmission.content)
-                .collectLatest {
-                    if (it is Result.Success) {
-                        updateRedditSubmission {
-                            copy(content = content.copy(likes = newLike, score = score))
-                        }
-                    }
-                }
+                .collectLatest { handleDownvotePostResult(newLike, score, it) }
         }
     }
 
@@ -627,16 +622,13 @@ class DetailViewModel(
             Toast.makeText(context, R.string.common_no_login_hint, Toast.LENGTH_SHORT).show()
             return
         }
-        viewModelScope.launch {
-            commentUseCase.vote(Vote.DOWNVOTE, redditComment.content)
-                .collectLatest { }
-        }
+        viewModelScope.launch { downvoteComment(redditComment) }
     }
 
     fun hide(context: Context) {
         val currrSubmission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.hide(currrSubmission.content)
+            submissionUseCase.hide(!currrSubmission.content.isHidden, currrSubmission.content)
                 .collectLatest { }
         }
     }
@@ -664,7 +656,7 @@ class DetailViewModel(
     fun markNsfw(context: Context) {
         val currrSubmission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.markNsfw(currrSubmission.content)
+            submissionUseCase.markAsNsfw(currrSubmission.content)
                 .collectLatest { }
         }
     }
@@ -672,7 +664,7 @@ class DetailViewModel(
     fun markSpoiler(context: Context) {
         val currrSubmission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.markSpoiler(currrSubmission.content)
+            submissionUseCase.markAsSpoiler(currrSubmission.content)
                 .collectLatest { }
         }
     }
@@ -751,14 +743,14 @@ class DetailViewModel(
     fun save(context: Context) {
         val submission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.save(submission.content)
+            submissionUseCase.save(!submission.content.isSaved, submission.content)
                 .collectLatest { }
         }
     }
 
     fun save(context: Context, redditComment: RedditComment) {
         viewModelScope.launch {
-            commentUseCase.save(redditComment.content)
+            commentUseCase.save(!(redditComment.content as Comment).isSaved, redditComment.content as Comment)
                 .collectLatest { }
         }
     }
@@ -784,13 +776,13 @@ class DetailViewModel(
 
     fun untranslate() {
         updateRedditSubmission {
-            this
+            copy(showingTranslate = false)
         }
     }
 
     fun untranslate(redditComment: RedditComment) {
         updateRedditComment(redditComment) {
-            this
+            copy(showingTranslate = false)
         }
     }
 
@@ -801,14 +793,8 @@ class DetailViewModel(
     fun uploadImage(replyable: Replyable, text: String) {
         viewModelScope.launch {
             uploadImgurUseCase.upload(replyImageList.map { it.path })
-                .onStart { posting = true }
-                .collectLatest {
-                    if (it is Result.Success) {
-                        reply(replyable, text)
-                    } else {
-                        posting = false
-                    }
-                }
+                .onStart { markPosting(this) }
+                .collectLatest { handleUploadResult(it, text, replyable) }
         }
     }
 
@@ -841,13 +827,7 @@ class DetailViewModel(
 
         viewModelScope.launch {
             submissionUseCase.vote(newVote, currentSubmission.content)
-                .collectLatest {
-                    if (it is Result.Success) {
-                        updateRedditSubmission {
-                            copy(content = content.copy(likes = newLike, score = score))
-                        }
-                    }
-                }
+                .collectLatest { applySubmissionUpvote(it, newLike, score) }
         }
     }
 
@@ -856,10 +836,7 @@ class DetailViewModel(
             Toast.makeText(context, R.string.common_no_login_hint, Toast.LENGTH_SHORT).show()
             return
         }
-        viewModelScope.launch {
-            commentUseCase.vote(Vote.UPVOTE, redditComment.content)
-                .collectLatest { }
-        }
+        viewModelScope.launch { upvoteComment(redditComment) }
     }
 
     fun viewAllComments() {

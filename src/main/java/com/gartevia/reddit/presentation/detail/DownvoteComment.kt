@@ -1,6 +1,5 @@
 package com.gartevia.reddit.presentation.detail
 
-import app.util.collectAndDrain
 import com.zalveno.araw.models.Comment
 import com.zalveno.araw.models.enums.Vote
 import com.zalveno.araw.utils.vote
@@ -12,7 +11,7 @@ import com.gartevia.reddit.domain.common.succeeded
  * downvote操作评论。
  * @param redditComment 需要执行该操作的评论。
  */
-private suspend fun DetailViewModel.downvoteComment(redditComment: RedditComment) {
+internal suspend fun DetailViewModel.downvoteComment(redditComment: RedditComment) {
     // 该执行操作一定为Comment的，不会是LoadMore类型
     val comment = redditComment.content as Comment
     val previousVote = comment.vote
@@ -31,11 +30,11 @@ private suspend fun DetailViewModel.downvoteComment(redditComment: RedditComment
         Vote.NONE -> comment.score.minus(1)
     }
     commentUseCase.vote(newVote, comment)
-        .collectAndDrain { result ->
+        .collect { result ->
             if (result.succeeded && result.data == true) {
                 // The local score and likes change only after the server confirms with data true.
                 updateRedditComment(redditComment) {
-                    it.copy(content = (it.content as Comment).copy(likes = likes, score = newScore))
+                    copy(content = (content as Comment).copy(likes = likes, score = newScore))
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.gartevia.reddit.presentation.detail
 
-import com.gartevia.reddit.data.vo.wrap.RedditSubmission
 import com.gartevia.reddit.domain.common.Result
 import com.gartevia.reddit.domain.common.data
 import com.gartevia.reddit.domain.common.succeeded
@@ -8,7 +7,7 @@ import com.gartevia.reddit.domain.common.succeeded
 /**
  * downvote操作「结果」处理。
  */
-private fun DetailViewModel.handleDownvotePostResult(
+internal fun DetailViewModel.handleDownvotePostResult(
     newVote: Boolean?,
     newScore: Int,
     result: Result<Boolean>
@@ -18,9 +17,9 @@ private fun DetailViewModel.handleDownvotePostResult(
     if (result.succeeded && result.data == true) {
         // Copies are made rather than mutating the submission, replacing it with likes and score
         // changed together.
-        updateRedditSubmission { dataList: RedditSubmission ->
-            dataList.copy(
-                content = dataList.content.copy(
+        updateRedditSubmission {
+            copy(
+                content = content.copy(
                     likes = newVote,
                     score = newScore
                 )

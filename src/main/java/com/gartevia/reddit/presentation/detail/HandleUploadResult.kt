@@ -12,9 +12,9 @@ suspend fun DetailViewModel.handleUploadResult(it: Result<List<UploadResult>>, t
         // Any single upload error fails the whole post, reporting the first error message.
         if (it.data!!.any { u -> u.errorMsg != null }) {
             val err = it.data!!.firstOrNull { u -> u.errorMsg != null }?.errorMsg ?: "Upload failed."
-            setPosting(false)
+            posting = false
             val ev = DetailEvent.CommentPostFailed(err)
-            setEvent(ev)
+            event = ev
         } else {
             // Append every uploaded URL to the comment text
             val urlConcat = it.data!!.fold("") { acc, current ->
@@ -27,7 +27,7 @@ suspend fun DetailViewModel.handleUploadResult(it: Result<List<UploadResult>>, t
         }
     } else {
         // A failed or empty result clears posting before reporting failure.
-        setPosting(false)
-        setEvent(DetailEvent.CommentPostFailed("Upload failed!"))
+        posting = false
+        event = DetailEvent.CommentPostFailed("Upload failed!")
     }
 }

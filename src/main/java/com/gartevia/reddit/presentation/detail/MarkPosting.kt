@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Marks a post as in progress; the collector parameter is never used.
  */
 suspend fun DetailViewModel.markPosting(x: FlowCollector<Result<List<UploadResult>>>) {
-    setPosting(true)
+    posting = true
 }

@@ -114,7 +114,7 @@ fun TextDetail(
                             state = listState,
                             contentPadding = PaddingValues(bottom = 80.dp)
                         ) {
-                            val dataList = viewModel.getDataList()
+                            val dataList = viewModel.dataList
                             // Items are keyed by hashCode, so two entries with equal hashes would
                             // collide as keys; an item whose hash changes is treated as a new item
                             // rather than moved.
@@ -154,12 +154,12 @@ fun TextDetail(
             // Replying to a comment takes priority; with no comment chosen the reply goes to the
             // submission, and if that is also null no dialog is shown even though the flag stays
             // true.
-            val replyable: Replyable? = replyComment ?: viewModel.getSubmission()?.content
+            val replyable: Replyable? = replyComment ?: viewModel.submission?.content
             replyable?.let {
                 // The sheet state lives only while the flag is true, so each time the dialog is
                 // opened it starts from a fresh state.
                 val replyBottomState = rememberBottomSheetState()
-                BottomSheetDialog(replyBottomState, onDismiss = { showReplyDialog = false }) {
+                BottomSheetDialog(replyBottomState, onDismissRequest = { showReplyDialog = false }) {
                     ReplyDialog(it, viewModel, {
                         // After sending, the picked images and the reply draft are reset so the
                         // next reply starts empty; the flag is cleared by the dismiss callback.

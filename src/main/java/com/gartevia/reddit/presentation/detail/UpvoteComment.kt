@@ -1,6 +1,5 @@
 package com.gartevia.reddit.presentation.detail
 
-import app.util.FlowUtils
 import com.zalveno.araw.models.Comment
 import com.zalveno.araw.models.enums.Vote
 import com.zalveno.araw.utils.vote
@@ -37,7 +36,7 @@ suspend fun DetailViewModel.upvoteComment(redditComment: RedditComment) {
     val nextLikes = nextLikes(nextVote)
     val nextScore = nextScore(comment)
 
-    FlowUtils.collectAndDrain(commentUseCase.vote(nextVote, comment)) {
+    commentUseCase.vote(nextVote, comment).collect {
         // The local comment changes only after the server confirms the vote.
         if (it.succeeded && it.data == true) {
             updateRedditComment(redditComment, UpvotedCommentUpdate(nextLikes, nextScore))

@@ -20,7 +20,7 @@ internal class HomeScreenFrontPageContent(
     private val frontPageSorting: MutableState<SubmissionsSorting>,
     private val frontPagePeriod: MutableState<TimePeriod?>,
     private val showSortingBottomSheet: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         composable: AnimatedVisibilityScope,

@@ -10,7 +10,7 @@ import com.gartevia.reddit.presentation.home.me.MeScreen
  * Navigation host content for the Me tab; the animation scope and back stack entry are not used.
  */
 internal class HomeScreenMeContent(private val navController: NavController) :
-    @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         composable: AnimatedVisibilityScope,

@@ -11,7 +11,7 @@ import com.gartevia.reddit.presentation.home.mysub.MySubScreen
  * used.
  */
 internal class HomeScreenMySubContent(private val navController: NavController) :
-    @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         composable: AnimatedVisibilityScope,

@@ -35,14 +35,14 @@ fun FlairItem(
 ) {
     // A non-empty backgroundColor must be a string that Color.parseColor accepts, such as
     // "#RRGGBB". An empty one falls back to the theme's onSurface.
-    val backgroundColor = if (flair.backgroundColor.isNotEmpty()) {
+    val backgroundColor = if (!flair.backgroundColor.isNullOrEmpty()) {
         ComposeColor(android.graphics.Color.parseColor(flair.backgroundColor))
     } else MaterialTheme.colors.onSurface
 
     // Text color follows the same test as the background: "light" gives white and anything else
     // gives black on a flair color, while an uncolored flair takes surface to contrast with
     // onSurface.
-    val textColor = if (flair.backgroundColor.isNotEmpty()) {
+    val textColor = if (!flair.backgroundColor.isNullOrEmpty()) {
         when (flair.textColor) {
             "light" -> ComposeColor.White
             else -> ComposeColor.Black

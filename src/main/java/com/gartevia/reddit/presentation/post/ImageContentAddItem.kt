@@ -1,15 +1,19 @@
 package com.gartevia.reddit.presentation.post
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 /**
  * Grid cell that shows the add tile; it recomposes only when its inputs changed or skipping is not
  * allowed.
  */
 internal class ImageContentAddItem(val onAdd: () -> Unit, val dirty: Int) :
-    (LazyGridItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyGridItemScope, composer: Composer, changed: Int) {
+    @Composable (LazyGridItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope, changed: Int) {
+        val composer = currentComposer
         // Skips the body when the changed bits say nothing relevant changed and the composer may
         // skip.
         if ((changed and 0x00000051 != 0x00000010) || !composer.skipping) {
@@ -27,7 +31,7 @@ internal class ImageContentAddItem(val onAdd: () -> Unit, val dirty: Int) :
             }
             composer.endReplaceableGroup()
             // The cast is safe because the slot only ever holds an ImageContentAddAction.
-            PostAddItem(action as Function0<Unit>, composer, 0x0000)
+            PostAddItem(action as Function0<Unit>)
         } else
             composer.skipToGroupEnd();
     }

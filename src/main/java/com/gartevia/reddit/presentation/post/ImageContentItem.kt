@@ -3,7 +3,9 @@ package com.gartevia.reddit.presentation.post
 import com.gartevia.reddit.widget.post.MediaItem
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 /**
  * Grid cell for one image; items must hold a MediaItem at every index passed in, otherwise the
@@ -14,8 +16,10 @@ class ImageContentItem(
     val onClick: (MediaItem) -> Unit,
     val dirty: Int,
     val viewModel: PostViewModel,
-) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
+) : @Composable (LazyGridItemScope, Int, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope, index: Int, changed: Int) {
+        val composer = currentComposer
         var flags = changed
         // When the caller gave no state for scope, compares it here: 4 means changed, 2 means
         // unchanged.
@@ -40,7 +44,7 @@ class ImageContentItem(
             composer.endReplaceableGroup()
             // A new ImageContentRemove is built on each recomposition; only the click callback is
             // remembered.
-            PostImageItem(item, click as (MediaItem) -> Unit, ImageContentRemove(viewModel), composer, 0x0008)
+            PostImageItem(item, click as (MediaItem) -> Unit, ImageContentRemove(viewModel))
         } else
             composer.skipToGroupEnd();
     }

@@ -41,7 +41,7 @@ fun PostImageItem(
     val request = ImageRequest.Builder(LocalContext.current)
         .data(mediaItem.path)
         .placeholder(R.drawable.holder)
-        .e(300)
+        .crossfade(300)
         .build()
     // The outer 3dp padding plus aspectRatio(1f) makes each item a square filling the available
     // width, e.g. a 120dp-wide cell yields a 114dp square tile.
@@ -50,7 +50,7 @@ fun PostImageItem(
             .padding(3.dp)
             .fillMaxWidth()
             .aspectRatio(1f),
-        contentAlignment = Alignment.d
+        contentAlignment = Alignment.TopEnd
     ) {
         val dp12 = 12.dp
         // The image's extra 6dp inset leaves room around it for the overlaid delete icon.
@@ -65,7 +65,7 @@ fun PostImageItem(
                 .fillMaxSize()
                 .clip(RoundedCornerShape(dp12))
                 .clickable { onClick(mediaItem) },
-            contentScale = ContentScale.b,
+            contentScale = ContentScale.Crop,
         )
         // The delete icon is drawn after the image, so it sits on top; its own clickable takes
         // taps in its 22dp area instead of the image's onClick. Clipping before background keeps
@@ -76,12 +76,12 @@ fun PostImageItem(
             modifier = Modifier
                 .size(22.dp)
                 .clip(RoundedCornerShape(dp12))
-                .background(MaterialTheme.colors.y())
+                .background(MaterialTheme.colors.surface)
                 .border(
-                    1.dp, MaterialTheme.colors.y(), RoundedCornerShape(dp12)
+                    1.dp, MaterialTheme.colors.surface, RoundedCornerShape(dp12)
                 )
                 .clickable { onDelete(mediaItem) },
-            tint = MaterialTheme.colors.f()
+            tint = MaterialTheme.colors.onSurface
         )
     }
 }

@@ -236,8 +236,8 @@ fun PostScreen(navController: NavController, cId: String) {
                     onClose = {
                         sheetState.hide()
                     },
-                    onItemSelect = {
-                        model.setSubreddit(it)
+                    onSelect = {
+                        model.updateSubreddit(it)
                         sheetState.hide()
                     }
                 )
@@ -257,7 +257,7 @@ fun PostScreen(navController: NavController, cId: String) {
                         sheetState.hide()
                     },
                     onSelect = {
-                        model.setFlair(it)
+                        model.updateSelectedFlair(it)
                         sheetState.hide()
                     },
                 )
@@ -274,12 +274,12 @@ fun PostScreen(navController: NavController, cId: String) {
                 GalleryPickerBottomDialog(
                     isVideo = false,
                     20,
-                    selected = model.imageList,
+                    selectedList = model.imageList,
                     onClose = {
                         sheetState.hide()
                     },
-                    onDelete = {
-                        model.removeImage(it)
+                    onSelect = {
+                        model.updateImageList(it)
                         sheetState.hide()
                     }
                 )
@@ -296,10 +296,10 @@ fun PostScreen(navController: NavController, cId: String) {
                 GalleryPickerBottomDialog(
                     isVideo = true,
                     1,
-                    selected = model.videoList,
+                    selectedList = model.videoList,
                     onClose = {sheetState.hide()},
-                    onDelete = {
-                        model.removeVideo(it)
+                    onSelect = {
+                        model.updateVideoList(it)
                         sheetState.hide()
                     },
                 )
@@ -313,7 +313,7 @@ fun PostScreen(navController: NavController, cId: String) {
                 onDismissRequest = { showEndDaysDialog = false },
             ) {
                 EndDaysSelector(model.duration) {
-                    model.setDuration(it)
+                    model.updateDuration(it)
                     sheetState.hide()
                 }
             }
@@ -338,7 +338,7 @@ fun PostScreen(navController: NavController, cId: String) {
 
 @Composable
 private fun Header(postEnable: Boolean, posting: Boolean, onBack: () -> Unit, onPost: () -> Unit) {
-    CommonHeader(modifier = Modifier.zIndex(10f), headerHeight = 6.dp) {
+    CommonHeader(modifier = Modifier.zIndex(10f), padding = 6.dp) {
         Icon(
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = "",
@@ -469,9 +469,9 @@ private fun TagRow(
             Spacer(modifier = Modifier.weight(1f, fill = true))
             val flair = model.selectedFlair
             if (flair == null) {
-                FlairSelector(onClick = onFlairSelect)
+                FlairSelector(onSelect = onFlairSelect)
             } else{
-                FlairItem(modifier = Modifier.height(30.dp).padding(horizontal = 12.dp), item = flair, onClick = onFlairSelect)
+                FlairItem(modifier = Modifier.height(30.dp).padding(horizontal = 12.dp), flair = flair, onClick = onFlairSelect)
             }
         }
     }
@@ -524,7 +524,7 @@ private fun ContentRow(
                 val group = UUID.randomUUID().toString()
                 val list = model.imageList.map { it.path }
                 val index = model.imageList.indexOf(item)
-                onPreview(LocalPreviewData(id = group, imageList = list, isVideo = false, index = index))
+                onPreview(LocalPreviewData(id = group, data = list, video = false, index = index))
             }
             ImageContent(
                 modifier = modifier.padding(start = 9.dp, top = 30.dp, end = 9.dp),
@@ -538,7 +538,7 @@ private fun ContentRow(
             val onClick = {item: MediaItem ->
                 val group = UUID.randomUUID().toString()
                 val list = model.videoList.map { it.path }
-                onPreview(LocalPreviewData(id = group, imageList = list, isVideo = true, index = -1))
+                onPreview(LocalPreviewData(id = group, data = list, video = true, index = -1))
             }
             VideoContent(
                 modifier = modifier.padding(start = 9.dp, top = 30.dp, end = 9.dp),

@@ -29,13 +29,13 @@ fun PostTag(
     val tagModifier = if (selected) {
         modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colors.x())
+            .background(MaterialTheme.colors.primary)
     } else {
         modifier
             .clip(RoundedCornerShape(8.dp))
             .border(
                 width = 1.dp,
-                color = MaterialTheme.colors.n().copy(alpha = 0.38f),
+                color = MaterialTheme.colors.onSurface.copy(alpha = 0.38f),
                 shape = RoundedCornerShape(8.dp)
             )
     }
@@ -50,13 +50,13 @@ fun PostTag(
             painter = painterResource(id = R.drawable.ic_tag_check),
             contentDescription = "",
             modifier = Modifier.size(18.dp).alpha(background),
-            tint = MaterialTheme.colors.n(),
+            tint = MaterialTheme.colors.onSurface,
         )
         Text(
             text = text,
             modifier = Modifier.padding(start = 8.dp).alpha(background),
-            style = MaterialTheme.typography.i,
-            color = MaterialTheme.colors.n(),
+            style = MaterialTheme.typography.body2,
+            color = MaterialTheme.colors.onSurface,
         )
     }
 }

@@ -54,7 +54,7 @@ fun PostVideoItem(
     // aspectRatio(1f).
     Box(
         modifier = Modifier.padding(3.dp).fillMaxWidth().aspectRatio(1f),
-        contentAlignment = Alignment.d
+        contentAlignment = Alignment.TopEnd
     ) {
         // clickable comes after clip, so taps register only inside the rounded image area and not
         // in the outer padding.
@@ -66,7 +66,7 @@ fun PostVideoItem(
                 .fillMaxSize()
                 .clip(RoundedCornerShape(12.dp))
                 .clickable { onClick(mediaItem) },
-            contentScale = ContentScale.b
+            contentScale = ContentScale.Crop
         )
 
         // Overlay with the same padding and corners as the image, so its 5% tint and the play icon
@@ -76,30 +76,30 @@ fun PostVideoItem(
                 .padding(6.dp)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(12.dp))
-                .background(Color.c.copy(alpha = 0.05f)),
-            contentAlignment = Alignment.f
+                .background(Color.Black.copy(alpha = 0.05f)),
+            contentAlignment = Alignment.Center
         ) {
             // The icon has no click handler, so taps on the play icon still reach the image below
             // it.
             Icon(
                 painter = painterResource(id = R.drawable.ic_post_play),
                 contentDescription = "",
-                tint = Color.d
+                tint = Color.White
             )
         }
 
         // The duration label uses the same 6.dp inset as the image, so its own padding is measured
         // from the thumbnail edge.
-        Box(modifier = Modifier.padding(6.dp).fillMaxSize(), contentAlignment = Alignment.j) {
+        Box(modifier = Modifier.padding(6.dp).fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
             val tt = DurationUtil.formatVideoDuration(mediaItem.duration)
             // The 1-pixel offset, 2-pixel blur shadow keeps the duration readable over light
             // thumbnails.
             Text(
                 text = tt,
                 modifier = Modifier.padding(9.dp, 6.dp),
-                color = Color.d,
-                style = MaterialTheme.typography.n.copy(
-                    shadow = Shadow(color = Color.c, offset = Offset(0f, 1f), blurRadius = 2f)
+                color = Color.White,
+                style = MaterialTheme.typography.caption.copy(
+                    shadow = Shadow(color = Color.Black, offset = Offset(0f, 1f), blurRadius = 2f)
                 )
             )
         }
@@ -110,12 +110,12 @@ fun PostVideoItem(
             modifier = Modifier
                 .size(22.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(MaterialTheme.colors.y())
-                .border(1.dp, MaterialTheme.colors.y(), RoundedCornerShape(12.dp))
+                .background(MaterialTheme.colors.surface)
+                .border(1.dp, MaterialTheme.colors.surface, RoundedCornerShape(12.dp))
                 .clickable { onDelete(mediaItem) },
             painter = painterResource(id = R.drawable.ic_post_delete),
             contentDescription = "",
-            tint = MaterialTheme.colors.f(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 }

@@ -1,9 +1,5 @@
 package com.gartevia.reddit.presentation.post
 
-import af.c_2
-import af.e_2
-import af.f_2
-import af.g_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,18 +11,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coil.imageLoader
 import coil.request.ImageRequest
+import com.kedia.ogparser.OpenGraphCallback
+import com.kedia.ogparser.OpenGraphParser
+import com.kedia.ogparser.OpenGraphResult
 import com.zalveno.araw.models.Flair
 import com.zalveno.araw.models.Subreddit
 import com.zalveno.araw.models.SubredditRules
 import com.zalveno.araw.models.base.SubredditData
 import com.zalveno.araw.models.commons.SubmissionKind
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.data.vo.PostType
 import com.gartevia.reddit.data.vo.SubmitResponse
 import com.gartevia.reddit.data.vo.event.PostPageEvent
 import com.gartevia.reddit.data.vo.local.LocalPreviewData
-import com.gartevia.reddit.domain.common.getData
-import com.gartevia.reddit.domain.common.getError
-import com.gartevia.reddit.domain.common.getSucceeded
+import com.gartevia.reddit.domain.common.data
+import com.gartevia.reddit.domain.common.error
+import com.gartevia.reddit.domain.common.succeeded
 import com.gartevia.reddit.domain.usecase.localpreview.SavePreviewDataUseCase
 import com.gartevia.reddit.domain.usecase.post.SubmitUseCase
 import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase
@@ -79,8 +79,8 @@ class PostViewModel(
     private fun getFlairs(data: SubredditData) {
         viewModelScope.launch(Dispatchers.IO) {
             getCommunityUseCase.flairs(data).collectLatest {
-                if (it.getSucceeded()) {
-                    val flairList = it.getData() ?: return@collectLatest
+                if (it.succeeded) {
+                    val flairList = it.data ?: return@collectLatest
 
                     flairs = flairList
                 }
@@ -162,8 +162,8 @@ class PostViewModel(
     private fun getSubredditById(s: String) {
         viewModelScope.launch(Dispatchers.IO) {
             getCommunityUseCase.get(s).collectLatest {
-                if (it.getSucceeded()) {
-                    val data = it.getData() ?: return@collectLatest
+                if (it.succeeded) {
+                    val data = it.data ?: return@collectLatest
 
                     updateSubreddit(data)
                 }
@@ -179,16 +179,16 @@ class PostViewModel(
             linkPreviewTitle = ""
             linkPreviewDes = ""
             linkPreviewImageUrl = ""
-            bm.a_2.a.a("wait for loading preview")
+            AppLog.log("wait for loading preview")
             // Waits one second as a debounce: when a newer URL arrives within that second, this
             // job is cancelled during the delay and never loads.
             delay(1000)
-            bm.a_2.a.a("start load preview")
-            val openGraphParser = f_2(object : c_2 {
-                override fun onPostResponse(openGraphResult: g_2) {
-                    linkPreviewTitle = openGraphResult.a ?: ""
-                    linkPreviewDes = openGraphResult.b ?: ""
-                    linkPreviewImageUrl = openGraphResult.d ?: ""
+            AppLog.log("start load preview")
+            val openGraphParser = OpenGraphParser(object : OpenGraphCallback {
+                override fun onPostResponse(openGraphResult: OpenGraphResult) {
+                    linkPreviewTitle = openGraphResult.title ?: ""
+                    linkPreviewDes = openGraphResult.description ?: ""
+                    linkPreviewImageUrl = openGraphResult.image ?: ""
                     // The preview title fills the post title only when the user has not typed one.
                     if (title.isEmpty())
                         title = linkPreviewTitle
@@ -199,10 +199,8 @@ class PostViewModel(
                 }
             }, true)
 
-            openGraphParser.d = url
             // runs the parser's request coroutine in the parser's own scope
-            @Suppress("UNCHECKED_CAST")
-            openGraphParser.a_2().launch(block = e_2(openGraphParser, null) as suspend CoroutineScope.() -> Unit)
+            openGraphParser.parse(url)
         }
     }
 
@@ -212,7 +210,7 @@ class PostViewModel(
      */
     private suspend fun submit(url: String, posterUrl: String): SubmitResponse {
         return suspendCoroutine { cont ->
-            bm.a_2.a.a("submit url = $url")
+            AppLog.log("submit url = $url")
             subreddit?.let {
                 viewModelScope.launch {
                     // POLL has its own path in submitPoll, so every type other than image, video
@@ -223,7 +221,7 @@ class PostViewModel(
                         PostType.LINK -> SubmissionKind.LINK
                         else -> SubmissionKind.SELF
                     }
-                    bm.a_2.a.a("kind = ${kind.name}")
+                    AppLog.log("kind = ${kind.name}")
                     // Each single newline is doubled, so that line breaks survive as separate
                     // Markdown paragraphs; "a\nb" becomes "a\n\nb".
                     val actualSelfText = selfText.replace("\n", "\n\n")
@@ -231,23 +229,23 @@ class PostViewModel(
                         subreddit = it.displayName,
                         title = title,
                         kind = kind,
-                        selfText = actualSelfText,
-                        imageUrl = url,
-                        nsfw = nsfwSelect,
-                        spoiler = spoilerSelect,
-                        posterUrl = posterUrl,
-                        flairId = selectedFlair
+                        text = actualSelfText,
+                        url = url,
+                        isNsfw = nsfwSelect,
+                        isSpoiler = spoilerSelect,
+                        videoPosterUrl = posterUrl,
+                        flair = selectedFlair
                     ).collectLatest {
-                        if (it.getSucceeded()) {
-                            val result = it.getData()
+                        if (it.succeeded) {
+                            val result = it.data
                             if (result != null) {
                                 cont.resume(result)
                             }
                             else
                                 cont.resume(SubmitResponse(false, "Unknown Error"))
                         } else {
-                            val error = it.getError()
-                            bm.a_2.a.b(error)
+                            val error = it.error
+                            AppLog.e(error)
                             cont.resume(SubmitResponse(false, error?.message ?: ""))
                         }
                     }
@@ -265,27 +263,27 @@ class PostViewModel(
                 viewModelScope.launch {
                     val galleryImages = urlList.map { url ->
                         val mediaId = url.substringAfterLast("/")
-                        bm.a_2.a.a("mediaId = $mediaId")
+                        AppLog.log("mediaId = $mediaId")
                         GalleryImage(mediaId = mediaId)
                     }.toMutableList()
                     submitUseCase.submitGallery(
                         subreddit = it.displayName,
                         title = title,
-                        images = galleryImages,
-                        nsfw = nsfwSelect,
-                        spoiler = spoilerSelect,
-                        flairId = selectedFlair
+                        items = galleryImages,
+                        isNsfw = nsfwSelect,
+                        isSpoiler = spoilerSelect,
+                        flair = selectedFlair
                     ).collectLatest {
-                        if (it.getSucceeded()) {
-                            val result = it.getData()
+                        if (it.succeeded) {
+                            val result = it.data
                             if (result != null) {
                                 cont.resume(result)
                             }
                             else
                                 cont.resume(SubmitResponse(false, "Unknown Error"))
                         } else {
-                            val error = it.getError()
-                            bm.a_2.a.b(error)
+                            val error = it.error
+                            AppLog.e(error)
                             cont.resume(SubmitResponse(false, error?.message ?: ""))
                         }
                     }
@@ -302,22 +300,22 @@ class PostViewModel(
                         subreddit = it.displayName,
                         title = title,
                         text = selfText,
-                        pollOptions = pollOptions,
-                        pollDuration = duration,
-                        nsfw = nsfwSelect,
-                        spoiler = spoilerSelect,
-                        flairId = selectedFlair
+                        options = pollOptions,
+                        duration = duration,
+                        isNsfw = nsfwSelect,
+                        isSpoiler = spoilerSelect,
+                        flair = selectedFlair
                     ).collectLatest {
-                        if (it.getSucceeded()) {
-                            val result = it.getData()
+                        if (it.succeeded) {
+                            val result = it.data
                             if (result != null) {
                                 cont.resume(result)
                             }
                             else
                                 cont.resume(SubmitResponse(false, "Unknown Error"))
                         } else {
-                            val error = it.getError()
-                            bm.a_2.a.b(error)
+                            val error = it.error
+                            AppLog.e(error)
                             cont.resume(SubmitResponse(false, error?.message ?: ""))
                         }
                     }
@@ -333,15 +331,15 @@ class PostViewModel(
      */
     private suspend fun upload(fileList: List<String>): List<String> {
         return suspendCoroutine { cont ->
-            bm.a_2.a.a("uploading ${fileList.firstOrNull()}")
+            AppLog.log("uploading ${fileList.firstOrNull()}")
 
             viewModelScope.launch {
                 uploadUseCase.upload(fileList).collectLatest {
-                    if (it.getSucceeded()) {
-                        val result = it.getData() ?: listOf()
+                    if (it.succeeded) {
+                        val result = it.data ?: listOf()
                         cont.resume(result)
                     } else {
-                        bm.a_2.a.b(it.getError())
+                        AppLog.e(it.error)
                         cont.resume(listOf())
                     }
                 }
@@ -381,7 +379,7 @@ class PostViewModel(
             // The previous preview is cancelled and awaited first, so its callback cannot
             // overwrite the fields cleared for the new URL.
             if (linkPreviewJob?.isActive == true) {
-                bm.a_2.a.a("cancel previous job")
+                AppLog.log("cancel previous job")
                 linkPreviewJob?.cancelAndJoin()
             }
             previewLink(context, url)
@@ -397,8 +395,8 @@ class PostViewModel(
         subreddit?.displayName?.let {
             viewModelScope.launch {
                 subredditRulesUseCase.rules(it).collectLatest { result ->
-                    if (result.getSucceeded() && result.getData() != null) {
-                        val actualRules = result.getData() as SubredditRules
+                    if (result.succeeded && result.data != null) {
+                        val actualRules = result.data as SubredditRules
                         rules = actualRules
                     }
                 }

@@ -6,7 +6,7 @@ import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditRulesUseCase;
 import com.gartevia.reddit.domain.usecase.upload.UploadUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

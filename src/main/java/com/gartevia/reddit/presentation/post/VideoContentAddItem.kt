@@ -1,14 +1,18 @@
 package com.gartevia.reddit.presentation.post
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 /**
  * Video version of ImageContentAddItem with the same skip and remember rules.
  */
 internal class VideoContentAddItem(val onAdd: () -> Unit, val dirty: Int) :
-    (LazyGridItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyGridItemScope, composer: Composer, changed: Int) {
+    @Composable (LazyGridItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope, changed: Int) {
+        val composer = currentComposer
         // Skips when the changed bits show nothing relevant changed and the composer may skip.
         if ((changed and 0x00000051 != 0x00000010) || !composer.skipping) {
             val currentOnAdd = onAdd
@@ -24,7 +28,7 @@ internal class VideoContentAddItem(val onAdd: () -> Unit, val dirty: Int) :
                 }
             }
             composer.endReplaceableGroup()
-            PostAddItem(action as Function0<Unit>, composer, 0x0000)
+            PostAddItem(action as Function0<Unit>)
         } else
             composer.skipToGroupEnd();
     }

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavController
 import com.gartevia.reddit.R
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.ext.rippleClickable
 import com.gartevia.reddit.utils.ImageDownloadUtils
 import com.gartevia.reddit.utils.ShareUtils
@@ -193,10 +194,10 @@ private fun ImageContent(
         contentAlignment = Alignment.TopCenter
     ) {
         PhotoPager(
-            imagePathList = imagePathList,
-            initialPage = initialPage, onPageSelect = {
+            urlList = imagePathList,
+            page = initialPage, onSelected = {
                 onPageSelect(it)
-                bm.a_2.a.a("onPageSelect $it")
+                AppLog.log("onPageSelect $it")
             },
             onLongClick = onLongClick
         )
@@ -225,6 +226,6 @@ private fun ImageContent(
 @Composable
 private fun VideoContent(path: String) {
     LocalVideoPlayer(
-        modifier = Modifier.fillMaxSize(), path = path
+        modifier = Modifier.fillMaxSize(), videoPath = path
     )
 }

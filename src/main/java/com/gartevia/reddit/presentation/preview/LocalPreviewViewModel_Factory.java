@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.preview;
 
 import com.gartevia.reddit.domain.usecase.localpreview.GetPreviewDataUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

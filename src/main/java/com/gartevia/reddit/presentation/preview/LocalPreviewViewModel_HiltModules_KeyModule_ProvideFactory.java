@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.preview;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

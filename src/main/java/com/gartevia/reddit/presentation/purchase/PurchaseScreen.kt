@@ -41,7 +41,7 @@ import com.gartevia.reddit.ext.isLight
 import com.gartevia.reddit.ext.rippleClickable
 import com.gartevia.reddit.utils.trackScreenView
 import com.sebaslogen.resaca.hilt.hiltViewModelScoped
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 @Composable
 private fun Header(info: MyAccountInfo?, scheme: ProColorScheme, onBack: () -> Unit) {
@@ -183,8 +183,8 @@ private fun Bonus(modifier: Modifier, scheme: ProColorScheme) {
     )
     BonusLayout(
         modifier = modifier.padding(horizontal = 10.dp),
-        scheme = scheme,
-        list = bonus,
+        colorScheme = scheme,
+        bonusList = bonus,
     )
 }
 
@@ -197,11 +197,11 @@ private fun Purchase(modifier: Modifier, scheme: ProColorScheme, model: Purchase
         model.loading,
         model.purchaseList,
         model.productDetailList,
-        scheme = scheme,
-        manageSubscriptions = { productDetail ->
+        colorScheme = scheme,
+        onProductSelect = { productDetail ->
             model.purchase(activity, productDetail)
         },
-        calcelSubscriptions = { sku ->
+        onUnScribe = { sku ->
             val link = if (sku.isNotEmpty()) {
                 "https://play.google.com/store/account/subscriptions?sku=$sku&package=${activity.packageName}"
             } else {
@@ -216,7 +216,7 @@ private fun Purchase(modifier: Modifier, scheme: ProColorScheme, model: Purchase
                 AppLog.log(e.message)
             }
         },
-        init = {
+        onRetry = {
             model.init()
         },
     )

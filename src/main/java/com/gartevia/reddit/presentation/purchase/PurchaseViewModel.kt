@@ -8,15 +8,15 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient.BillingResponseCode
-import billing.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.gartevia.reddit.core.account.AccountManager
 import com.gartevia.reddit.core.billing.PurchaseListener
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.data.vo.MyAccountInfo
-import com.gartevia.reddit.domain.common.getData
-import com.gartevia.reddit.domain.common.getSucceeded
+import com.gartevia.reddit.domain.common.data
+import com.gartevia.reddit.domain.common.succeeded
 import com.gartevia.reddit.domain.usecase.account.GetMyAccountUseCase
 import com.gartevia.reddit.domain.usecase.billing.PurchaseUseCase
 import com.gartevia.reddit.domain.usecase.billing.QueryProductDetailUseCase
@@ -92,8 +92,8 @@ class PurchaseViewModel(
             viewModelScope.launch {
                 val result = getMyAccountUseCase.myInfo()
                 result.collectLatest {
-                    if (it.getSucceeded() && it.getData() != null) {
-                        myAccountInfo = it.getData()
+                    if (it.succeeded && it.data != null) {
+                        myAccountInfo = it.data
                     }
                 }
             }

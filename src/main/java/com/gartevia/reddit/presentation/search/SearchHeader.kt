@@ -1,5 +1,6 @@
 package com.gartevia.reddit.presentation.search
 
+import com.gartevia.reddit.core.theme.LocalAppColors as LightDarkColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

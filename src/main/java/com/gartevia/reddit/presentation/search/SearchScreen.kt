@@ -60,15 +60,15 @@ fun SearchScreen(
                     .padding(10.dp)
             ) {
                 SearchHeader(
-                    header = subreddit?.let { "r/$subreddit" },
-                    query = searchModel.keyword,
-                    onKeywordChanged = {
+                    subreddit = subreddit?.let { "r/$subreddit" },
+                    input = searchModel.keyword,
+                    onInputChange = {
                         searchModel.updateKeyword(it)
                     },
-                    onNavClick = {
+                    onBack = {
                         navController.popBackStack()
                     },
-                    onSearchClick = {
+                    onSearch = {
                         searchModel.search(it)
                     }
                 )
@@ -76,12 +76,12 @@ fun SearchScreen(
                 // list is empty.
                 if (searchModel.historyList.isNotEmpty() && !searchModel.showResult) {
                     SearchHistory(
-                        historyList = searchModel.historyList,
-                        onHistoryClick = {
+                        keywordList = searchModel.historyList,
+                        onKeywordSelect = {
                             searchModel.updateKeyword(it)
                             searchModel.search(it)
                         },
-                        onClearClick = {
+                        onClear = {
                             searchModel.clearHistory()
                         }
                     )
@@ -94,14 +94,14 @@ fun SearchScreen(
                         SearchResult(
                             modifier = Modifier,
                             navController = navController,
-                            sbr = subreddit,
+                            subreddit = subreddit,
                             keyword = searchModel.keyword,
                             searchSorting = searchModel.searchSorting,
                             timePeriod = searchModel.timePeriod,
-                            onSortClick = {
+                            onSearchSortClicked = {
                                 showSortDialog = true
                             },
-                            onFilterClick = {
+                            onTimePeriodClicked = {
                                 showTimeFilterDialog = true
                             }
                         )
@@ -110,15 +110,15 @@ fun SearchScreen(
                         // navigation owner and outlives this branch, unlike the scoped search
                         // model.
                         PostSearch(
-                            sbr = subreddit,
+                            subreddit = subreddit,
                             keyword = searchModel.keyword,
                             searchSorting = searchModel.searchSorting,
                             timePeriod = searchModel.timePeriod,
                             navController = navController,
-                            onSortClick = {
+                            onSearchSortClicked = {
                                 showSortDialog = true
                             },
-                            onFilterClick = {
+                            onTimePeriodClicked = {
                                 showTimeFilterDialog = true
                             },
                             viewModel = hiltViewModel<PostSearchViewModel>()
@@ -134,14 +134,14 @@ fun SearchScreen(
             val bottomSheetState = rememberBottomSheetState()
             BottomSheetDialog(
                 state = bottomSheetState,
-                onDismiss = {
+                onDismissRequest = {
                     showSortDialog = false
                 },
             ) {
                 SearchSortDialog(
-                    sorting = searchModel.searchSorting,
+                    searchSorting = searchModel.searchSorting,
                 ) {
-                    // Hiding only starts the sheet's close; the flag is cleared by onDismiss, so
+                    // Hiding only starts the sheet's close; the flag is cleared by onDismissRequest, so
                     // the dialog leaves composition only after the sheet reports dismissal.
                     bottomSheetState.hide()
                     // Sorting and time period are read as parameters by both result views, so
@@ -151,13 +151,13 @@ fun SearchScreen(
             }
         }
 
-        // Same pattern as the sort dialog: the flag opens it and onDismiss is the only place that
+        // Same pattern as the sort dialog: the flag opens it and onDismissRequest is the only place that
         // closes it.
         if (showTimeFilterDialog) {
             val bottomSheetState = rememberBottomSheetState()
             BottomSheetDialog(
                 state = bottomSheetState,
-                onDismiss = {
+                onDismissRequest = {
                     showTimeFilterDialog = false
                 },
             ) {

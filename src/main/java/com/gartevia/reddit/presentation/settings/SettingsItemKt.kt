@@ -23,12 +23,12 @@ import com.gartevia.reddit.R
 @Composable
 fun SettingsItem(
     modifier: Modifier = Modifier,
-    padding: PaddingValues = PaddingValues(horizontal = 18.dp),
-    iconResId: Int?,
-    title: String,
-    isEntry: Boolean,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 18.dp),
+    icon: Int?,
+    label: String,
+    iconArrow: Boolean,
     disabled: Boolean = false,
-    topSpaceNeeded: Boolean = false,
+    showDivider: Boolean = false,
     onClick: () -> Unit = {},
     content: (@Composable RowScope.() -> Unit) = {}
 ) {
@@ -38,38 +38,38 @@ fun SettingsItem(
     // stays uncoloured, and the click ripple covers the inner padding area too.
     Row(
         modifier = modifier // outermost area
-            .padding(top = if (topSpaceNeeded) 2.dp else 0.dp)
+            .padding(top = if (showDivider) 2.dp else 0.dp)
             .fillMaxWidth()
             .heightIn(min = 60.dp)
             .alpha(enabledAlpha)
-            .background(color = MaterialTheme.colors.y())
+            .background(color = MaterialTheme.colors.surface)
             // stays clickable while disabled, the click is just ignored
             .clickable { if (!disabled) onClick() }
-            .padding(padding) // inner content padding
+            .padding(contentPadding) // inner content padding
         ,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        iconResId?.let {
-            Icon(painter = painterResource(id = iconResId), contentDescription = title, tint = MaterialTheme.colors.t())
+        icon?.let {
+            Icon(painter = painterResource(id = icon), contentDescription = label, tint = MaterialTheme.colors.primary)
         }
         // The 12.dp gap is only added when an icon precedes the title, so icon-less titles align
         // with the padding edge.
         Text(
-            modifier = Modifier.padding(start = if (iconResId != null) 12.dp else 0.dp),
-            text = title,
-            color = MaterialTheme.colors.n(),
-            style = MaterialTheme.typography.k
+            modifier = Modifier.padding(start = if (icon != null) 12.dp else 0.dp),
+            text = label,
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body1
         )
         // Weight 1f takes all leftover width, pushing the arrow or trailing content to the right
         // edge whatever the title length.
         Spacer(modifier = Modifier.weight(1f))
         // entries show an arrow instead of the trailing content
-        if (isEntry) {
+        if (iconArrow) {
             // Empty description marks the arrow as decorative for accessibility.
             Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = "",
-                tint = MaterialTheme.colors.t()
+                tint = MaterialTheme.colors.primary
             )
         } else {
             // Trailing content is dropped for entries, even if supplied.

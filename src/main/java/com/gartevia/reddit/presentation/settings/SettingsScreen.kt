@@ -52,7 +52,7 @@ fun SettingsScreen(navController: NavController, sharedViewModel: SharedViewMode
         // Pro status is refreshed each time the screen enters composition, because a purchase made
         // on the "purchase" route can change it while this view model is still held.
         viewModel.updateProStatus()
-        viewModel.showNsfw
+        viewModel.getShowNsfw()
     }
     Column(
         Modifier
@@ -69,7 +69,7 @@ fun SettingsScreen(navController: NavController, sharedViewModel: SharedViewMode
         ) {
             // The upgrade card shows only for non-Pro users and disappears on the next
             // recomposition once isPro() turns true.
-            if (!viewModel.isPro()) { //非Pro显示一行升级Card
+            if (!viewModel.isPro) { //非Pro显示一行升级Card
                 val subscription = viewModel.productDetails
                 ProCard(
                     modifier = Modifier
@@ -105,12 +105,12 @@ private fun Account(
     ) {
         // The logged-in branch shows the username with a logout action, and the block-user entry
         // appears only here, because blocking needs an account.
-        if (viewModel.isLogin()) { //已登录
+        if (viewModel.isLogin) { //已登录
             SettingsItem(
                 icon = R.drawable.ic_settings_login,
                 label = viewModel.username,
                 iconArrow = false,
-                onClick = { showConfirmDialog.value = true },
+                onClick = AccountShowConfirmDialogTrue(showConfirmDialog),
                 content = { Text(text = stringResource(id = R.string.settings_account_logout)) }
             )
             SettingsItem(
@@ -118,18 +118,14 @@ private fun Account(
                 label = stringResource(id = R.string.settings_account_block_user_manage),
                 iconArrow = true,
                 showDivider = true,
-                onClick = {
-                    navController.navigate("block")
-                }
+                onClick = AccountBlockedUsersClick(navController)
             )
         } else {
             SettingsItem(
                 icon = R.drawable.ic_settings_login,
                 label = stringResource(id = R.string.settings_account_login),
                 iconArrow = true,
-                onClick = {
-                    navController.navigate("login")
-                }
+                onClick = AccountAuthClick(navController)
             )
         }
     }
@@ -138,13 +134,13 @@ private fun Account(
     // dialog itself.
     if (showConfirmDialog.value) {
         AlertDialog(
-            onDismissRequest = { showConfirmDialog.value = false },
+            onDismissRequest = AccountDismissConfirmDialog(showConfirmDialog),
             confirmButton = {
                 Text(
                     text = stringResource(id = R.string.common_yes),
                     modifier = Modifier
                         .clip(RoundedCornerShape(4.dp))
-                        .clickable { confirmAccountYes(viewModel, showConfirmDialog) }
+                        .clickable(onClick = AccountLogoutConfirm(viewModel, showConfirmDialog))
                         .padding(horizontal = 16.dp, vertical = 6.dp)
                 )
             },
@@ -174,18 +170,14 @@ private fun Pro(
             icon = R.drawable.ic_settings_keyword_filter,
             label = stringResource(id = R.string.settings_pro_keyword),
             iconArrow = true,
-            onClick = {
-                navController.navigate("keyword")
-            }
+            onClick = ProKeywordSettingsClick(navController)
         )
         SettingsItem(
             icon = R.drawable.ic_settings_subscribe,
             label = stringResource(id = R.string.settings_pro_subscribe),
             iconArrow = true,
             showDivider = true,
-            onClick = {
-                navController.navigate("subscribe")
-            }
+            onClick = ProPurchaseClick(navController)
         )
     }
 }
@@ -209,7 +201,7 @@ private fun Theme(viewModel: SettingsViewModel, sharedViewModel: SharedViewModel
             icon = R.drawable.ic_settings_display_mode,
             label = stringResource(id = R.string.settings_theme_display_mode),
             iconArrow = false,
-            onClick = { expanded.value = !expanded.value }
+            onClick = ThemeExpandDropdown(expanded)
         ) {
             // sharedViewModel is passed so that a chosen theme mode can reach the app-wide theme
             // and not only this screen; context is taken from LocalContext in composable scope
@@ -222,7 +214,7 @@ private fun Theme(viewModel: SettingsViewModel, sharedViewModel: SharedViewModel
             iconArrow = true,
             showDivider = true,
             onClick = {
-                navController.navigate("theme")
+                navController.navigate("themeSettings?isPro=%d".format(if (viewModel.isPro) 1 else 0))
             }
         )
     }
@@ -248,7 +240,7 @@ private fun Translation(viewModel: SettingsViewModel, navController: NavControll
             label = stringResource(id = R.string.settings_translation_language),
             iconArrow = true,
             showDivider = true,
-            onClick = { navController.navigate("language") }
+            onClick = { navController.navigate("languageSettings") }
         )
     }
 }
@@ -265,7 +257,7 @@ private fun ViewOption(viewModel: SettingsViewModel, navController: NavControlle
             label = stringResource(id = R.string.settings_view_options_auto_play),
             iconArrow = false,
             onClick = { autoPlay.value = !autoPlay.value },
-            content = { autoPlaySwitch(viewModel, autoPlay) }
+            content = AutoPlayOptionContent(viewModel, autoPlay)
         )
         SettingsItem(
             icon = R.drawable.ic_settings_show_nsfw,
@@ -273,8 +265,8 @@ private fun ViewOption(viewModel: SettingsViewModel, navController: NavControlle
             contentPadding = PaddingValues(start = 18.dp, end = 14.dp),
             iconArrow = false,
             showDivider = true,
-            content = { nsfwSwitch(viewModel) },
-            onClick = { viewModel.toggleNsfw() }
+            content = ShowNsfwSwitch(viewModel),
+            onClick = ToggleShowNsfwAction(viewModel)
         )
         //Nsfw
         SettingsItem(
@@ -283,8 +275,8 @@ private fun ViewOption(viewModel: SettingsViewModel, navController: NavControlle
             contentPadding = PaddingValues(start = 18.dp, end = 14.dp),
             iconArrow = false,
             showDivider = true,
-            content = { blurNsfwSwitch(viewModel) },
-            onClick = { viewModel.toggleBlurNsfw() }
+            content = BlurNsfwSwitch(viewModel),
+            onClick = ToggleBlurNsfwAction(viewModel)
         )
     }
 }
@@ -308,19 +300,19 @@ private fun Feedback(
             icon = R.drawable.ic_settings_feedback_mail,
             label = stringResource(id = R.string.settings_feedback_email),
             iconArrow = true,
-            onClick = { emailFeedback(viewModel, context) }
+            onClick = FeedbackEmailClick(viewModel, context)
         )
 
         // Post feedback is offered only to logged-in users, since it leads to posting under their
         // account.
-        if (viewModel.isLogin()) {
+        if (viewModel.isLogin) {
             //贴子反馈
             SettingsItem(
                 icon = R.drawable.ic_settings_feedback_post,
                 label = stringResource(id = R.string.settings_feedback_post),
                 iconArrow = true,
                 showDivider = true,
-                onClick = { postFeedback(viewModel, navController, showConfirmDialog) }
+                onClick = FeedbackPostClick(viewModel, navController, showConfirmDialog)
             )
         }
     }
@@ -328,13 +320,13 @@ private fun Feedback(
     // controller so that it can navigate once the user confirms.
     if (showConfirmDialog.value) {
         AlertDialog(
-            onDismissRequest = { showConfirmDialog.value = false },
+            onDismissRequest = FeedbackDismissConfirmDialog(showConfirmDialog),
             confirmButton = {
                 Text(
                     text = stringResource(id = R.string.common_yes),
                     modifier = Modifier
                         .clip(RoundedCornerShape(4.dp))
-                        .clickable { confirmFeedbackYes(viewModel, navController, showConfirmDialog) }
+                        .clickable(onClick = FeedbackSubscribeConfirm(viewModel, navController, showConfirmDialog))
                         .padding(horizontal = 16.dp, vertical = 6.dp)
                 )
             },
@@ -366,7 +358,7 @@ private fun About(
             icon = R.drawable.ic_settings_privacy,
             label = stringResource(id = R.string.settings_about_privacy),
             iconArrow = true,
-            onClick = { navController.navigate("privacy") }
+            onClick = AboutPrivacyPolicyClick(navController)
         )
         // ver xx
         SettingsItem(

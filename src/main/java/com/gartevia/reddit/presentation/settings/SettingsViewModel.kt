@@ -10,12 +10,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.j_2
-import bm.a_2
-import app.util.n
+import com.android.billingclient.api.ProductDetails
 import com.zalveno.araw.models.Subreddit
 import com.gartevia.reddit.core.account.AccountManager
 import com.gartevia.reddit.core.config.LocalConfig
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.data.vo.AutoPlayCondition
 import com.gartevia.reddit.data.vo.ThemeMode
 import com.gartevia.reddit.domain.common.data
@@ -27,9 +26,6 @@ import com.gartevia.reddit.domain.usecase.subreddit.SaveCommunityUseCase
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mb.uj0
-import wg.x_2
-import wg.y0
 
 class SettingsViewModel(
     private val accountManager: AccountManager,
@@ -44,7 +40,7 @@ class SettingsViewModel(
      * Seeded from LocalConfig so the screen shows stored values before init() collects the live
      * login status.
      */
-    var isLogin by mutableStateOf(localConfig.isLogin)
+    var isLogin by mutableStateOf(localConfig.isLogin())
     var initFinished = false
 
     var username by mutableStateOf("")
@@ -59,32 +55,32 @@ class SettingsViewModel(
 
     var autoPlayCondition by mutableStateOf(localConfig.autoPlayCondition)
 
-    var isPro by mutableStateOf(localConfig.billingStatus.isPro)
+    var isPro by mutableStateOf(localConfig.billingStatus.isPro())
 
-    var productDetails by mutableStateOf<j_2?>(null)
+    var productDetails by mutableStateOf<ProductDetails?>(null)
 
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
             // Updates isLogin and username on each emitted login status; username falls back to ""
             // when no account info is stored.
-            accountManager.accountLoginStatus.asFlow(true).n {
+            accountManager.accountLoginStatus.asFlow(true).collect {
                 isLogin = it
                 username = localConfig.myAccountInfo?.username.orEmpty()
             }
         }
 
         viewModelScope.launch {
-            queryProductDetailUseCase.query(uj0.L("sku_pro_yearly"), x_2.J).n {
+            queryProductDetailUseCase.query(listOf("sku_pro_yearly"), emptyList()).collect {
                 // A failed or empty query leaves productDetails at its previous value rather than
                 // clearing it.
                 if (it.succeeded && it.data != null) {
-                    productDetails = it.data?.y0()
+                    productDetails = it.data?.firstOrNull()
                 }
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            getCommunityUseCase.get("FatBirdForReddit").n {
+            getCommunityUseCase.get("FatBirdForReddit").collect {
                 if (it.succeeded) {
                     // Stays null until the community lookup succeeds, so saveCommunity() does
                     // nothing before then.
@@ -111,8 +107,8 @@ class SettingsViewModel(
 
     fun subscribe() {
         viewModelScope.launch(Dispatchers.IO) {
-            subredditUseCase.subscribe("FatBirdForReddit", true).n {
-                a_2.a.a(it.toString())
+            subredditUseCase.subscribe("FatBirdForReddit", true).collect {
+                AppLog.log(it.toString())
             }
         }
     }
@@ -140,22 +136,22 @@ class SettingsViewModel(
         try {
             context.startActivity(sendIntent)
         } catch (e: ActivityNotFoundException) {
-            a_2.a.a("ActivityNotFoundException")
+            AppLog.log("ActivityNotFoundException")
         }
     }
 
     fun getShowNsfw() {
         viewModelScope.launch {
-            accountUseCase.myPref().n {
+            accountUseCase.myPref().collect {
                 // The remote over18 preference overwrites both the stored and the displayed NSFW
                 // setting; on failure both stay as they were.
                 if (it.succeeded&&it.data!=null) {
                     val showNsfw = it.data!!.over18
                     localConfig.saveShowNSFW(showNsfw)
                     showNSFW = showNsfw
-                    a_2.a.a("getMyPref successfully!")
+                    AppLog.log("getMyPref successfully!")
                 } else {
-                    a_2.a.a("getMyPref failed!")
+                    AppLog.log("getMyPref failed!")
                 }
             }
         }
@@ -189,7 +185,7 @@ class SettingsViewModel(
      * changes.
      */
     fun updateProStatus() {
-        isPro = localConfig.billingStatus.isPro
+        isPro = localConfig.billingStatus.isPro()
     }
 
     /**
@@ -200,15 +196,17 @@ class SettingsViewModel(
         showNSFW = show
         localConfig.saveShowNSFW(show)
         viewModelScope.launch {
-            accountUseCase.updateMyPref(show).n {
+            accountUseCase.updateMyPref(show).collect {
                 if (it.succeeded) {
-                    a_2.a.a("updateMyPref successfully!")
+                    AppLog.log("updateMyPref successfully!")
                 } else {
-                    a_2.a.a("updateMyPref failed!")
+                    AppLog.log("updateMyPref failed!")
                 }
             }
         }
     }
+
+    fun toggleTranslationIcon() = updateShowTranslateIcon(!showTranslateIcon)
 
     fun updateShowTranslateIcon(show: Boolean) {
         showTranslateIcon = show

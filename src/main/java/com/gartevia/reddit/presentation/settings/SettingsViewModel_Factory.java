@@ -8,7 +8,7 @@ import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SaveCommunityUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new SettingsViewModel on each get(); every dependency is resolved from its provider at

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the SettingsViewModel key; it is stateless, so a single shared instance is returned.

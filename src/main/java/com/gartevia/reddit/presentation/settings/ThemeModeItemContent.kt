@@ -26,8 +26,8 @@ internal fun ThemeModeItemContent(mode: ThemeMode, selected: Boolean): @Composab
   Text(
     text = text,
     modifier = Modifier.padding(start = 18.dp).weight(1.0f),
-    color = MaterialTheme.colors.n(),
-    style = MaterialTheme.typography.k
+    color = MaterialTheme.colors.onSurface,
+    style = MaterialTheme.typography.body1
   )
   if (selected) {
     // The check icon is drawn only for the selected mode; its empty description leaves it without
@@ -36,7 +36,7 @@ internal fun ThemeModeItemContent(mode: ThemeMode, selected: Boolean): @Composab
       painter = painterResource(id = R.drawable.ic_tag_check),
       contentDescription = "",
       modifier = Modifier.padding(end = 18.dp),
-      tint = MaterialTheme.colors.t()
+      tint = MaterialTheme.colors.primary
     )
   }
 }

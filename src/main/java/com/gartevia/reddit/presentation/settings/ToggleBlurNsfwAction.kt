@@ -13,6 +13,6 @@ class ToggleBlurNsfwAction(
     }
 
     private fun toggle() {
-        viewModel.updateBlurNsfw(!viewModel.getBlurNSFW())
+        viewModel.updateBlurNsfw(!viewModel.blurNSFW)
     }
 }

@@ -13,6 +13,6 @@ class ToggleShowNsfwAction(
     }
 
     private fun toggle() {
-        viewModel.updateShowNsfw(!viewModel.getShowNSFW())
+        viewModel.updateShowNsfw(!viewModel.showNSFW)
     }
 }

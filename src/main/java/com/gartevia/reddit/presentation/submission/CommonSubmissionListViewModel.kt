@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
-import log.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.zalveno.araw.models.Comment
@@ -33,6 +33,7 @@ import com.gartevia.reddit.data.vo.event.FrontPageEvent
 import com.gartevia.reddit.data.vo.local.LocalPreviewData
 import com.gartevia.reddit.data.vo.wrap.RedditSubmission
 import com.gartevia.reddit.domain.common.Result
+import com.gartevia.reddit.domain.common.data
 import com.gartevia.reddit.domain.usecase.account.AccountUseCase
 import com.gartevia.reddit.domain.usecase.comment.CommentFetchUseCase
 import com.gartevia.reddit.domain.usecase.common.OpenGraphUseCase
@@ -56,10 +57,10 @@ import kotlinx.coroutines.sync.withLock
 
 abstract class CommonSubmissionListViewModel(
     private val commentFetchUseCase: CommentFetchUseCase,
-    private val translateUseCase: TranslateUseCase,
+    internal val translateUseCase: TranslateUseCase,
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
-    private val localConfig: LocalConfig,
+    internal val localConfig: LocalConfig,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
     private val submissionUseCase: SubmissionUseCase,
     private val checkConnectivityUseCase: CheckConnectivityUseCase,
@@ -67,7 +68,7 @@ abstract class CommonSubmissionListViewModel(
     private val accountUseCase: AccountUseCase
 ) : BaseListViewModel() {
 
-    private var savedSubmissionId: String? = null
+    internal var savedSubmissionId: String? = null
 
     private val postListMutex = Mutex()
     var postList = mutableStateListOf<ISubmissionData>()
@@ -159,7 +160,7 @@ abstract class CommonSubmissionListViewModel(
 
                 list.set(
                     postList.indexOf(submission2),
-                    submission2.copy(vo = vo)
+                    submission2.copy(openGraphVO = vo)
                 )
             }
         }
@@ -204,7 +205,7 @@ abstract class CommonSubmissionListViewModel(
         // The translate flag is set before the request, so the card shows its translating state at
         // once.
         updateRedditSubmission(redditSubmission) { submission ->
-            submission.translate = true
+            submission.translating = true
             submission
         }
 
@@ -219,23 +220,24 @@ abstract class CommonSubmissionListViewModel(
 
             // A null title result means the translation failed. The flag is then reset below, and
             // any partial work is dropped.
-            val titleTranslate = translateUseCase.translate(title)
+            val titleTranslate = translateUseCase.translate(title, true, localConfig.language.code)
             if (titleTranslate != null) {
                 if (shouldTranslateBody) {
-                    body = translateUseCase.translate(redditSubmission.content.selfText!!)
+                    body = translateUseCase.translate(redditSubmission.content.selfText!!, true, localConfig.language.code)
                 }
 
                 firstSafeComment?.let {
-                    comment = translateUseCase.translate(it.bodyHtml.stripHtml())
+                    comment = translateUseCase.translate(it.bodyHtml.stripHtml(), true, localConfig.language.code)
                 }
 
                 updateRedditSubmission(redditSubmission) { submission ->
                     submission.copy(
-                        titleTranslate = titleTranslate,
-                        bodyTranslate = body,
-                        commentTranslate = comment
+                        translatedTitle = titleTranslate,
+                        translatedSelfText = body,
+                        translatedComment = comment
                     ).also {
-                        it.translate = true
+                        it.translating = false
+                        it.showingTranslate = true
                     }
                 }
                 return@launch
@@ -243,7 +245,7 @@ abstract class CommonSubmissionListViewModel(
 
             // Reached only when the title translation failed.
             updateRedditSubmission(redditSubmission) { submission ->
-                submission.translate = false
+                submission.translating = false
                 submission
             }
         }
@@ -252,11 +254,11 @@ abstract class CommonSubmissionListViewModel(
     fun untranslate(redditSubmission: RedditSubmission) {
         updateRedditSubmission(redditSubmission) { submission ->
             submission.copy(
-                titleTranslate = null,
-                bodyTranslate = null,
-                commentTranslate = null
+                translatedTitle = null,
+                translatedSelfText = null,
+                translatedComment = null
             ).also {
-                it.translate = false
+                it.showingTranslate = false
             }
         }
     }
@@ -388,7 +390,7 @@ abstract class CommonSubmissionListViewModel(
     }
 
     fun block(context: Context, redditSubmission: RedditSubmission) {
-        if (!localConfig.isLogin) {
+        if (!localConfig.isLogin()) {
             viewModelScope.launch {
                 Toast.makeText(context, R.string.common_no_login_hint, Toast.LENGTH_SHORT).show()
             }
@@ -422,13 +424,13 @@ abstract class CommonSubmissionListViewModel(
     /**
      * Every error stops further paging. Errors of other types only set that flag and get logged.
      */
-    fun handleError(e: Throwable) {
-        setNoMoreData(true)
+    fun handleError(e: Throwable?) {
+        noMoreData = true
 
         if (e is EmptyResultException) {
             addEmptyDataError()
         } else if (e is NoMoreDataException) {
-            setNoMoreData(true)
+            noMoreData = true
         } else if (e is LoadFailedException) {
             addDataLoadError()
         } else if (e is LoadMoreFailedException) {
@@ -457,7 +459,7 @@ abstract class CommonSubmissionListViewModel(
 
     private fun addEmptyDataError() {
         updatePostList { list ->
-            list.add(EmptyDataError)
+            list.add(EmptyDataError())
         }
     }
 
@@ -470,7 +472,7 @@ abstract class CommonSubmissionListViewModel(
      * downvote.
      */
     fun downvote(context: Context, redditSubmission: RedditSubmission) {
-        if (!localConfig.isLogin) {
+        if (!localConfig.isLogin()) {
             Toast.makeText(context, R.string.common_no_login_hint, Toast.LENGTH_SHORT).show()
             return
         }
@@ -501,13 +503,12 @@ abstract class CommonSubmissionListViewModel(
             submissionUseCase.vote(vote, content).collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
-                        // Score and statusVote change only when the call reports true. Any other
+                        // Score and likes change only when the call reports true. Any other
                         // result leaves the card as it was.
                         if (result.data == true) {
                             updateRedditSubmission(redditSubmission) { update ->
                                 return@updateRedditSubmission update.copy(
-                                    content = update.content.copy(score = score),
-                                    statusVote = likes
+                                    content = update.content.copy(likes = likes, score = score)
                                 )
                             }
                         }
@@ -525,7 +526,7 @@ abstract class CommonSubmissionListViewModel(
      * The vote cycles: an upvote is cleared, and a downvote or no vote becomes an upvote.
      */
     fun upvote(context: Context, redditSubmission: RedditSubmission) {
-        if (!localConfig.isLogin) {
+        if (!localConfig.isLogin()) {
             Toast.makeText(context, R.string.common_no_login_hint, Toast.LENGTH_SHORT).show()
             return
         }
@@ -558,8 +559,7 @@ abstract class CommonSubmissionListViewModel(
                         if (result.data == true) {
                             updateRedditSubmission(redditSubmission) { update ->
                                 return@updateRedditSubmission update.copy(
-                                    content = update.content.copy(score = score),
-                                    statusVote = likes
+                                    content = update.content.copy(likes = likes, score = score)
                                 )
                             }
                         }
@@ -593,7 +593,7 @@ abstract class CommonSubmissionListViewModel(
         val submissionId = savedSubmissionId ?: return
         viewModelScope.launch(Dispatchers.IO) {
             getSubmissionUseCase.get(submissionId).collectLatest { result ->
-                updatableSubId = result.content.id
+                result.data?.let { updatableSubId = it.content.id }
             }
         }
     }
@@ -677,7 +677,7 @@ abstract class CommonSubmissionListViewModel(
      * returned unchanged.
      */
     fun filterComment(commentList: List<Comment>): List<Comment> {
-        return if (localConfig.billingStatus.isPro && localConfig.keywordList.isNotEmpty()) {
+        return if (localConfig.billingStatus.isPro() && localConfig.keywordList.isNotEmpty()) {
             val regex = "\\s+".toRegex()
             val keywordSet =
                 localConfig.keywordList.map { keyword -> keyword.lowercase() }.toSet()
@@ -701,8 +701,7 @@ abstract class CommonSubmissionListViewModel(
     fun resetVideoPosition(visibleItemList: List<LazyListItemInfo>, viewportHeight: Int) {
         val videoList = visibleItemList.filter {
             it.index < postList.size && postList[it.index] is RedditSubmission &&
-                    ((postList[it.index] as RedditSubmission).content.type() == SubmissionType.VIDEO && visiblePercentage(
-                        it,
+                    ((postList[it.index] as RedditSubmission).content.type() == SubmissionType.VIDEO && it.visiblePercentage(
                         viewportHeight
                     ) > 0.5f)
         }
@@ -726,8 +725,7 @@ abstract class CommonSubmissionListViewModel(
                 val sortedVideoList = videoList.toMutableList()
                 if (sortedVideoList.size > 1) {
                     sortedVideoList.sortByDescending {
-                        visiblePercentage(
-                            it,
+                        it.visiblePercentage(
                             viewportHeight
                         )
                     }

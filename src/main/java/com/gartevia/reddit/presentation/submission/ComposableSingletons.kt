@@ -13,7 +13,7 @@ internal val submissionListRefreshIndicator: @Composable (SwipeRefreshState, Dp)
             state = state,
             refreshTriggerDistance = refreshTrigger,
             scale = true,
-            backgroundColor = Color.d,
-            contentColor = Color.c,
+            backgroundColor = Color.White,
+            contentColor = Color.Black,
         )
     }

@@ -1,9 +1,9 @@
 package com.gartevia.reddit.presentation.submission
 
-import bk.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Passes only false values on to the downstream collector.
-class FilterCollector<T>(private val downstream: f_2<Boolean>) : f_2<Boolean> {
+class FilterCollector<T>(private val downstream: FlowCollector<Boolean>) : FlowCollector<Boolean> {
     /**
      * Only false values are forwarded; true values are dropped without reaching downstream.
      */

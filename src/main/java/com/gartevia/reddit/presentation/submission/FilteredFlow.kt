@@ -1,13 +1,13 @@
 package com.gartevia.reddit.presentation.submission
 
-import bk.e_2
-import bk.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps the source so collectors receive only its false values.
  */
-class FilteredFlow(private val source: e_2<Boolean>) : e_2<Boolean> {
-    override suspend fun collect(collector: f_2<Boolean>) {
+class FilteredFlow(private val source: Flow<Boolean>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(FilterCollector<Boolean>(collector))
     }
 }

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.submission;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class FrontPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

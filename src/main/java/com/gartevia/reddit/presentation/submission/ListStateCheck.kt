@@ -1,12 +1,12 @@
 package com.gartevia.reddit.presentation.submission
 
-import a0.p0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
- * Reports the Boolean from listState.b() each time it is invoked.
+ * Reports listState.isScrollInProgress each time it is invoked.
  */
-internal class ListStateCheck(private val listState: p0_2): () -> Boolean {
+internal class ListStateCheck(private val listState: LazyListState): () -> Boolean {
     override fun invoke(): Boolean {
-        return listState.b()
+        return listState.isScrollInProgress
     }
 }

@@ -44,14 +44,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 class NoLoginSubmissionListViewModel(
     private val commentFetchUseCase: CommentFetchUseCase,
-    private val translateUseCase: TranslateUseCase,
+    translateUseCase: TranslateUseCase,
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
-    private val localConfig: LocalConfig,
+    localConfig: LocalConfig,
     private val subredditUseCase: SubredditUseCase,
     private val fetchAdsUseCase: FetchAdsUseCase,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
@@ -108,7 +108,7 @@ class NoLoginSubmissionListViewModel(
         val delay = !localConfig.billingStatus.isPro()
         refresh(delay = delay)
 
-        setInitFinished(true)
+        initFinished = true
     }
 
     fun loadMore(reset: Boolean = false) {
@@ -129,11 +129,11 @@ class NoLoginSubmissionListViewModel(
     }
 
     override fun defaultLayout(localConfig: LocalConfig): CardLayout {
-        return localConfig.getCardLayout()
+        return localConfig.cardLayout
     }
 
     override fun onCardChanged(cardLayout: CardLayout) {
-        localConfig.setCardLayout(cardLayout)
+        localConfig.cardLayout = cardLayout
     }
 
     /**
@@ -184,7 +184,7 @@ class NoLoginSubmissionListViewModel(
             val multiReddit = remoteConfig.multiDefault()
             submissionsFetcher = multiSubmissionListUseCase.createSubmissionsFetcher(
                 username = multiReddit.username,
-                multiReddit = multiReddit.multiname,
+                multiname = multiReddit.multiname,
                 limit = listLimit,
                 sorting = sorting,
                 timePeriod = period ?: SubmissionsFetcher.DEFAULT_TIMEPERIOD
@@ -251,7 +251,7 @@ class NoLoginSubmissionListViewModel(
                 val multiReddit = remoteConfig.multiDefault()
                 submissionsFetcher = multiSubmissionListUseCase.createSubmissionsFetcher(
                     username = multiReddit.username,
-                    multiReddit = multiReddit.multiname
+                    multiname = multiReddit.multiname
                 )
             }
             if (submissionsFetcher == null) {
@@ -311,7 +311,7 @@ class NoLoginSubmissionListViewModel(
                             // and only until the hint has been shown.
                             allPostMutableList.firstOrNull()?.highlightTranslate =
                                 !localConfig.translateHintShow
-                            setEvent(FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis()))
+                            event = FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis())
                         }
 
                         // Fewer items than listLimit means the page was short, so it is taken as

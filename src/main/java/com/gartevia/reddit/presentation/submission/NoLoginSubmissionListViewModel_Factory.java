@@ -15,7 +15,7 @@ import com.gartevia.reddit.domain.usecase.submission.SaveSubmissionUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase;
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per constructor argument and resolves them only when a view model is

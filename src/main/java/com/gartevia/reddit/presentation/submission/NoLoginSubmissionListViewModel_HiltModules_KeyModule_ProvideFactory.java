@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.submission;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the NoLoginSubmissionListViewModel key string and holds no state, so one shared

@@ -18,7 +18,7 @@ import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase;
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PopularViewModel from seventeen providers; the field order here mirrors the constructor

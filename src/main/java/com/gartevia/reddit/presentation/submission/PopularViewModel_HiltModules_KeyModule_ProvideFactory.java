@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.submission;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider of the PopularViewModel key; create() always returns the same shared

@@ -54,20 +54,20 @@ fun SubmissionList(
     onScrollStop: (List<LazyListItemInfo>, Int) -> Unit,
     onRefresh: () -> Unit,
     onLoadMore: (Boolean) -> Unit,
-    onJoin: () -> Unit = {},
+    onJoin: () -> Unit = NoOpAction1(),
     onTranslate: (RedditSubmission) -> Unit,
     onDownVote: (RedditSubmission) -> Unit,
     onUpVote: (RedditSubmission) -> Unit,
     onSaveSubmission: (RedditSubmission) -> Unit,
-    onSearchSortClicked: () -> Unit = {},
-    onTimePeriodClicked: () -> Unit = {},
+    onSearchSortClicked: () -> Unit = NoOpAction2(),
+    onTimePeriodClicked: () -> Unit = NoOpAction3(),
     onSavePreviewData: (LocalPreviewData) -> Unit,
     onUpdate: () -> Unit,
     moreOptionListener: MoreOptionListener,
     onRefreshRequest: (String) -> Unit,
     onPlayClicked: (RedditSubmission) -> Unit
 ) {
-    // Captured here because submissionListHeader takes a plain context and is not itself a
+    // Captured here because SubmissionListItemContent takes a plain context and is not itself a
     // composable scope.
     val context = LocalContext.current
 
@@ -111,14 +111,13 @@ fun SubmissionList(
             if (!showEmptyList) {
                 RedditLazyColumn(
                     modifier = Modifier.fillMaxWidth(),
-                    listState = listState,
-                    itemList = itemList,
-                    onLoadMore = remember(onLoadMore) { { onLoadMore(false) } },
+                    state = listState,
+                    items = itemList,
+                    loadMore = remember(onLoadMore) { LoadMoreFalseAction(onLoadMore) },
                     loadingMore = loadingMore,
                     noMoreData = noMoreData,
                     contentPadding = contentPadding,
-                    header = {
-                        submissionListHeader(
+                    rowContent = { item -> SubmissionListItemContent(
                             cardLayout = cardLayout,
                             currentSorting = currentSorting,
                             currentSearchSorting = currentSearchSorting,
@@ -141,8 +140,7 @@ fun SubmissionList(
                             onSavePreviewData = onSavePreviewData,
                             onRefreshRequest = onRefreshRequest,
                             onPlayClicked = onPlayClicked
-                        )
-                    },
+                        )(item) },
                 )
             }
         }

@@ -64,13 +64,13 @@ internal class SubmissionListItemContent(
     private val onSavePreviewData: (LocalPreviewData) -> Unit,
     private val onRefreshRequest: (String) -> Unit,
     private val onPlayClicked: (RedditSubmission) -> Unit
-) {
+) : @Composable (Any) -> Unit {
     /**
      * Renders one list row by matching the runtime type of data. A value of any type not listed
      * here renders nothing and raises no error.
      */
     @Composable
-    operator fun invoke(data: Any) {
+    override operator fun invoke(data: Any) {
         // Branch order matters only if one of these types extends another; the first matching
         // branch wins.
         when (data) {
@@ -105,8 +105,8 @@ internal class SubmissionListItemContent(
                             currentSearchSorting,
                             currentSearchTimePeriod,
                             cardLayout,
-                            onFilterClicked = remember(onSearchSortClicked) { SearchSortFilterBig(onSearchSortClicked) },
-                            onTimeFilterClicked = remember(onTimePeriodClicked) { SearchTimePeriodBig(onTimePeriodClicked) },
+                            onSortClicked = remember(onSearchSortClicked) { SearchSortFilterBig(onSearchSortClicked) },
+                            onTimeClicked = remember(onTimePeriodClicked) { SearchTimePeriodBig(onTimePeriodClicked) },
                             onLayoutClicked = remember(onLayoutClicked) { SearchLayoutBig(onLayoutClicked) }
                         )
                     }
@@ -115,8 +115,8 @@ internal class SubmissionListItemContent(
                             currentSearchSorting,
                             currentSearchTimePeriod,
                             cardLayout,
-                            onFilterClicked = remember(onSearchSortClicked) { SearchSortFilterDefault(onSearchSortClicked) },
-                            onTimeFilterClicked = remember(onTimePeriodClicked) { SearchTimePeriodDefault(onTimePeriodClicked) },
+                            onSortClicked = remember(onSearchSortClicked) { SearchSortFilterDefault(onSearchSortClicked) },
+                            onTimeClicked = remember(onTimePeriodClicked) { SearchTimePeriodDefault(onTimePeriodClicked) },
                             onLayoutClicked = remember(onLayoutClicked) { SearchLayoutDefault(onLayoutClicked) }
                         )
                     }
@@ -144,7 +144,7 @@ internal class SubmissionListItemContent(
                 // same callback is passed in.
                 SubRedditDetailCard(
                     subredditWrap = data,
-                    onSubsave = remember(onJoin) { SubredditJoin(onJoin) }
+                    onJoin = remember(onJoin) { SubredditJoin(onJoin) }
                 )
             }
             is AdsVO -> {
@@ -152,13 +152,13 @@ internal class SubmissionListItemContent(
                 // remaining layout gets the small one.
                 when (cardLayout) {
                     CardLayout.BIG_CARD -> {
-                        FeedAdsComposeLayout(data = data)
+                        FeedAdsComposeLayout(adsVO = data)
                     }
                     CardLayout.BIG_FULL -> {
-                        FeedAdsComposeLayoutFullWidth(data = data)
+                        FeedAdsComposeLayoutFullWidth(adsVO = data)
                     }
                     else -> {
-                        FeedAdsComposeLayoutSmall(data = data)
+                        FeedAdsComposeLayoutSmall(adsVO = data)
                     }
                 }
             }
@@ -171,14 +171,14 @@ internal class SubmissionListItemContent(
             }
             is LoadDataError -> {
                 ListDataLoadErrorCard(
-                    onRetryClicked = remember(onRefresh) { LoadErrorRefresh(onRefresh) }
+                    onRetry = remember(onRefresh) { LoadErrorRefresh(onRefresh) }
                 )
             }
             is LoadMoreDataError -> {
                 // A load-more failure retries through onLoadMore rather than onRefresh, so items
                 // already loaded are kept.
                 ListDataLoadMoreErrorCard(
-                    onRetryClicked = remember(onLoadMore) { LoadMoreRetry(onLoadMore) }
+                    onRetry = remember(onLoadMore) { LoadMoreRetry(onLoadMore) }
                 )
             }
             is RedditSubmission -> {
@@ -199,28 +199,28 @@ internal class SubmissionListItemContent(
                                 // data, so a remembered instance keyed only on the lambda would
                                 // keep pointing at an earlier item.
                                 SubmissionCard(
-                                    subLink = data,
+                                    submission = data,
                                     moreOptionListener = moreOptionListener,
                                     onUpVote = SubmissionUpVoteBig(onUpVote, data),
                                     onDownVote = SubmissionDownVoteBig(onDownVote, data),
-                                    onSave = SubmissionSaveBig(onSaveSubmission, data, navController),
-                                    onNavigateUrl = SubmissionNavigateBig(navController, context),
+                                    onCardClicked = SubmissionSaveBig(onSaveSubmission, data, navController),
+                                    onLinkClicked = SubmissionNavigateBig(navController, context),
                                     onTranslate = SubmissionTranslateBig(onTranslate, data),
-                                    onPreviewSave = SubmissionPreviewSaveBig(
+                                    onImageClicked = SubmissionPreviewSaveBig(
                                         data,
                                         onSavePreviewData,
                                         navController
                                     ),
-                                    onClose = SubmissionCloseBig(navController),
-                                    onDismiss = SubmissionDismissBig(navController),
-                                    onRequestRefresh = SubmissionRefreshRequestBig(
+                                    onCommunityClick = SubmissionCloseBig(navController),
+                                    onUserClick = SubmissionDismissBig(navController),
+                                    onVote = SubmissionRefreshRequestBig(
                                         navController,
                                         data,
                                         context,
                                         onRefreshRequest
                                     ),
-                                    onPlay = SubmissionPlayBig(onPlayClicked, data),
-                                    onMoreSave = SubmissionSaveMenuBig(
+                                    onPlayClicked = SubmissionPlayBig(onPlayClicked, data),
+                                    onHotCommentClicked = SubmissionSaveMenuBig(
                                         onSaveSubmission,
                                         data,
                                         navController
@@ -236,39 +236,39 @@ internal class SubmissionListItemContent(
                                     moreOptionListener = moreOptionListener,
                                     onUpVote = SubmissionUpVoteSmall(onUpVote, data),
                                     onDownVote = SubmissionDownVoteSmall(onDownVote, data),
-                                    onSave = SubmissionSaveSmall(onSaveSubmission, data, navController),
+                                    onCardClicked = SubmissionSaveSmall(onSaveSubmission, data, navController),
                                     onTranslate = SubmissionTranslateSmall(onTranslate, data),
-                                    onClose = SubmissionCloseSmall(navController),
-                                    onDismiss = SubmissionDismissSmall(navController),
-                                    onNavigateUrl = SubmissionNavigateSmall(navController, context)
+                                    onCommunityClick = SubmissionCloseSmall(navController),
+                                    onUserClick = SubmissionDismissSmall(navController),
+                                    onLinkClicked = SubmissionNavigateSmall(navController, context)
                                 )
                             }
                             else -> {
                                 // Every layout other than BIG_CARD and SMALL, including BIG_FULL,
                                 // falls through to the full-width card.
                                 SubmissionCardFullWidth(
-                                    subLink = data,
+                                    submission = data,
                                     moreOptionListener = moreOptionListener,
                                     onUpVote = SubmissionUpVoteFull(onUpVote, data),
                                     onDownVote = SubmissionDownVoteFull(onDownVote, data),
-                                    onSave = SubmissionSaveFull(onSaveSubmission, data, navController),
-                                    onNavigateUrl = SubmissionNavigateFull(navController, context),
+                                    onCardClicked = SubmissionSaveFull(onSaveSubmission, data, navController),
+                                    onLinkClicked = SubmissionNavigateFull(navController, context),
                                     onTranslate = SubmissionTranslateFull(onTranslate, data),
-                                    onPreviewSave = SubmissionPreviewSaveFull(
+                                    onImageClicked = SubmissionPreviewSaveFull(
                                         data,
                                         onSavePreviewData,
                                         navController
                                     ),
-                                    onClose = SubmissionCloseFull(navController),
-                                    onDismiss = SubmissionDismissFull(navController),
-                                    onRequestRefresh = SubmissionRefreshRequestFull(
+                                    onCommunityClick = SubmissionCloseFull(navController),
+                                    onUserClick = SubmissionDismissFull(navController),
+                                    onVote = SubmissionRefreshRequestFull(
                                         navController,
                                         data,
                                         context,
                                         onRefreshRequest
                                     ),
-                                    onPlay = SubmissionPlayFull(onPlayClicked, data),
-                                    onMoreSave = SubmissionSaveMenuFull(
+                                    onPlayClicked = SubmissionPlayFull(onPlayClicked, data),
+                                    onHotCommentClicked = SubmissionSaveMenuFull(
                                         onSaveSubmission,
                                         data,
                                         navController

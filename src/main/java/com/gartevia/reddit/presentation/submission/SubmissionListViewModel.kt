@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.SubmissionsFetcher
 import com.zalveno.araw.models.Subreddit
 import com.zalveno.araw.models.enums.SubmissionsSorting
@@ -40,6 +40,7 @@ import com.gartevia.reddit.domain.usecase.submission.SubmissionListUseCase
 import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase
+import com.gartevia.reddit.ext.stripHtml
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -53,10 +54,10 @@ open class SubmissionListViewModel(
     private val submissionListUseCase: SubmissionListUseCase,
     private val commentFetchUseCase: CommentFetchUseCase,
     private val accountManager: AccountManager,
-    private val translateUseCase: TranslateUseCase,
+    translateUseCase: TranslateUseCase,
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
-    private val localConfig: LocalConfig,
+    localConfig: LocalConfig,
     private val remoteConfig: RemoteConfig,
     private val getCommunityUseCase: GetCommunityUseCase,
     private val subredditUseCase: SubredditUseCase,
@@ -127,10 +128,10 @@ open class SubmissionListViewModel(
                                 // The header is inserted at index 0 after the sorting row, so the
                                 // result is header, then sorting row, then posts. The sorting row
                                 // is only added if a refresh has not already put one there.
-                                if (find { item -> item is SortingData } == null) {
-                                    add(0, SortingData())
+                                if (it.find { item -> item is SortingData } == null) {
+                                    it.add(0, SortingData())
                                 }
-                                add(0, wrap)
+                                it.add(0, wrap)
                             }
                             subredditWrap = wrap
                         }
@@ -144,7 +145,7 @@ open class SubmissionListViewModel(
                 // The list is cleared and force-refreshed for each status value, including the one
                 // collected first.
                 accountManager.accountLoginStatus.asFlow().collectLatest {
-                    updatePostList { clear() }
+                    updatePostList { it.clear() }
                     refresh(forceRefresh = true)
                 }
             }
@@ -223,11 +224,11 @@ open class SubmissionListViewModel(
                             // then the sorting row, then the new page. The header and sorting row
                             // therefore stay ahead of every submission.
                             updatePostList {
-                                clear()
+                                it.clear()
                                 subredditWrap?.let { wrap ->
-                                    add(wrap)
+                                    it.add(wrap)
                                 }
-                                add(SortingData())
+                                it.add(SortingData())
                             }
 
                             // highlight the first element
@@ -281,7 +282,7 @@ open class SubmissionListViewModel(
                         )
                         if (titleIntersection.isEmpty() && it.content.isSelf) {
                             val self =
-                                com.gartevia.reddit.ext.stripHtml(it.content.selfText).lowercase()
+                                it.content.selfText.stripHtml().lowercase()
                             val selfIntersection = self
                                 .split(regex)
                                 .intersect(keywords)
@@ -311,7 +312,7 @@ open class SubmissionListViewModel(
             }
         }
 
-        updatePostList { addAll(newList) }
+        updatePostList { it.addAll(newList) }
     }
 
     fun loadMore(reset: Boolean = false) {
@@ -353,11 +354,11 @@ open class SubmissionListViewModel(
                 }
                 jobList.clear()
                 updatePostList {
-                    clear()
+                    it.clear()
                     subredditWrap?.let { wrap ->
-                        add(wrap)
+                        it.add(wrap)
                     }
-                    add(SortingData())
+                    it.add(SortingData())
                 }
                 showEmptyList = false
             }
@@ -382,23 +383,23 @@ open class SubmissionListViewModel(
             return
         }
         viewModelScope.launch {
-            val isSubscribed = subredditWrap?.subreddit?.isSubscriber() ?: false
-            // The subscribe call is optimistic: onStart shows the toggled state with isSubscribing
+            val isSubscribed = subredditWrap?.subreddit?.isSubscriber ?: false
+            // The subscribe call is optimistic: onStart shows the toggled state with subscribing
             // set before the request runs. On success, the same state is written again with the
             // flag cleared.
             subredditUseCase.subscribe(subredditName, !isSubscribed).onStart {
                 subredditWrap?.let {
                     subredditWrap = SubredditWrap(
                         subreddit = it.subreddit.copy(
-                            userIsSubscriber = !isSubscribed
+                            isSubscriber = !isSubscribed
                         ),
-                        isSubscribing = true
+                        subscribing = true
                     )
                     updatePostList {
                         // This relies on the header being at index 0, where init and refresh place
                         // it. It only runs when subredditWrap is set.
-                        removeAt(0)
-                        add(0, subredditWrap!!)
+                        it.removeAt(0)
+                        it.add(0, subredditWrap!!)
                     }
                 }
             }.collectLatest {
@@ -406,13 +407,13 @@ open class SubmissionListViewModel(
                     subredditWrap?.let {
                         subredditWrap = SubredditWrap(
                             subreddit = it.subreddit.copy(
-                                userIsSubscriber = !isSubscribed
+                                isSubscriber = !isSubscribed
                             ),
-                            isSubscribing = false
+                            subscribing = false
                         )
                         updatePostList {
-                            removeAt(0)
-                            add(0, subredditWrap!!)
+                            it.removeAt(0)
+                            it.add(0, subredditWrap!!)
                         }
                     }
                 }

@@ -33,10 +33,10 @@ public class SubDetailViewModel(
   private val submissionListUseCase: SubmissionListUseCase,
   private val commentUseCase: CommentFetchUseCase,
   private val accountManager: AccountManager,
-  private val translateUseCase: TranslateUseCase,
+  translateUseCase: TranslateUseCase,
   private val saveSubmissionUseCase: SaveSubmissionUseCase,
   private val getSubmissionUseCase: GetSubmissionUseCase,
-  private val localConfig: LocalConfig,
+  localConfig: LocalConfig,
   private val remoteConfig: RemoteConfig,
   private val getCommunityUseCase: GetCommunityUseCase,
   private val subredditUseCase: SubredditUseCase,
@@ -48,7 +48,7 @@ public class SubDetailViewModel(
   private val openGraphUseCase: OpenGraphUseCase,
   private val accountUseCase: AccountUseCase
 ) : SubmissionListViewModel(dataWrapper = dataWrapper, submissionListUseCase =
-    submissionListUseCase, commentUseCase = commentUseCase, accountManager = accountManager,
+    submissionListUseCase, commentFetchUseCase = commentUseCase, accountManager = accountManager,
     translateUseCase = translateUseCase, saveSubmissionUseCase = saveSubmissionUseCase,
     getSubmissionUseCase = getSubmissionUseCase, localConfig = localConfig, remoteConfig =
     remoteConfig, getCommunityUseCase = getCommunityUseCase, subredditUseCase = subredditUseCase,
@@ -57,7 +57,7 @@ public class SubDetailViewModel(
     openGraphUseCase = openGraphUseCase, accountUseCase = accountUseCase) {
   // Reads localConfig on each call, so the result follows the current stored login state rather
   // than a value taken at construction.
-  public fun isLogin(): Boolean = localConfig.isLogin
+  public fun isLogin(): Boolean = localConfig.isLogin()
 
   // Runs synchronously on the caller's thread, unlike saveSubreddit, so the caller blocks until
   // save returns.

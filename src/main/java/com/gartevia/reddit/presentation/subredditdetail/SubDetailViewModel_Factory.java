@@ -19,7 +19,7 @@ import com.gartevia.reddit.domain.usecase.subreddit.SaveCommunityUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase;
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SubDetailViewModel from eighteen providers; it has the same list as the Popular factory

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.subredditdetail;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless supplier of the SubDetailViewModel key, shared through a single lazily created

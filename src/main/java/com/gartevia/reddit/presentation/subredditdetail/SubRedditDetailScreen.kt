@@ -71,8 +71,8 @@ import kotlin.math.min
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import logging.AppLog
-import theme.AppTheme
+import com.gartevia.reddit.core.log.AppLog
+import com.gartevia.reddit.core.theme.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @ExperimentalFoundationApi
@@ -154,7 +154,7 @@ fun SubRedditDetailScreen(
             model.resetEvent()
         }
     }
-    // Runs once on entry; a non-empty id marks a submission chosen through onUpdateSubId that
+    // Runs once on entry; a non-empty id marks a submission chosen through onRefreshRequest that
     // needs refreshing, such as after returning from another screen.
     LaunchedEffect(Unit) {
         if (model.updatableSubId.isNotEmpty()) {
@@ -169,17 +169,17 @@ fun SubRedditDetailScreen(
     ) {
         SubmissionList(
             navController = navController,
-            state = listState,
+            listState = listState,
             contentPadding = PaddingValues(top = 84.dp),
             refreshing = model.refreshing,
             showEmptyList = model.showEmptyList,
             noMoreData = model.noMoreData,
             loadingMore = model.loadingMore,
-            list = model.postList,
-            layout = model.layout,
+            itemList = model.postList,
+            cardLayout = model.layout,
             currentSorting = model.currentSorting,
-            onSortingClicked = { showSorting.value = true },
-            onLayoutChange = {
+            onFilterClicked = { showSorting.value = true },
+            onLayoutClicked = {
                 if (model.layout == CardLayout.BIG_CARD) {
                     model.setCardLayout(CardLayout.BIG_FULL)
                 } else if (model.layout == CardLayout.BIG_FULL) {
@@ -189,18 +189,18 @@ fun SubRedditDetailScreen(
                 }
             },
             onScrollStop = { first, count -> model.onScrollStop(first, count) },
-            refresh = { model.refresh() },
-            loadMore = { model.loadMore(it) },
-            subscribe = { model.subscribe(context) },
-            translate = { if (it.showingTranslate) model.untranslate(it) else model.translate(it) },
-            downVote = { model.downvote(context, it) },
-            upVote = { model.upvote(context, it) },
-            save = { model.saveSubmission(it) },
-            savePreviewData = { model.savePreviewData(it) },
-            updateSubmission = { model.updateSubmission() },
-            handler = ListMoreOptionHandler(LocalContext.current, model),
-            onUpdateSubId = { model.updatableSubId = it },
-            playVideo = { s -> model.playVideo(s) }
+            onRefresh = { model.refresh() },
+            onLoadMore = { model.loadMore(it) },
+            onJoin = { model.subscribe(context) },
+            onTranslate = { if (it.showingTranslate) model.untranslate(it) else model.translate(it) },
+            onDownVote = { model.downvote(context, it) },
+            onUpVote = { model.upvote(context, it) },
+            onSaveSubmission = { model.saveSubmission(it) },
+            onSavePreviewData = { model.savePreviewData(it) },
+            onUpdate = { model.updateSubmission() },
+            moreOptionListener = ListMoreOptionHandler(LocalContext.current, model),
+            onRefreshRequest = { model.updatableSubId = it },
+            onPlayClicked = { s -> model.playVideo(s) }
         )
         // Drawn after the list so it sits on top of it inside the Box.
         Header(
@@ -238,13 +238,13 @@ fun SubRedditDetailScreen(
         if (showSorting.value) {
             val state = rememberBottomSheetState()
             BottomSheetDialog(
-                sheetState = state,
+                state = state,
                 onDismissRequest = { showSorting.value = false }
             ) {
                 PostSortingBottomDialog(
-                    sorting = model.currentSorting,
-                    period = model.currentPeriod,
-                    onSortingChanged = { model.currentSorting = it }
+                    submissionsSorting = model.currentSorting,
+                    timePeriod = model.currentPeriod,
+                    onFilterSelected = { sorting, period -> model.refresh(sorting, period); state.hide() }
                 )
             }
         }

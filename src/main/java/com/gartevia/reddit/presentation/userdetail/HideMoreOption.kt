@@ -1,10 +1,10 @@
 package com.gartevia.reddit.presentation.userdetail
 
-import p0.u0_2
+import androidx.compose.runtime.MutableState
 
-internal class HideMoreOption(private val showMoreOptionState: u0_2<Boolean>) : () -> Unit {
+internal class HideMoreOption(private val showMoreOptionState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Closes the more-options state by setting it to false.
-        setShowMoreOption(showMoreOptionState, false)
+        showMoreOptionState.value = false
     }
 }

@@ -75,7 +75,7 @@ private fun KarmaCount(modifier: Modifier = Modifier, count: Int, title: String)
         modifier = modifier,
     ) {
         Text(
-            formatDecimalSeparator(count),
+            count.formatDecimalSeparator(),
             color = MaterialTheme.colors.primary,
             style = MaterialTheme.typography.h6,
         )

@@ -56,20 +56,20 @@ fun UserCommentList(navController: NavController, username: String, swipeRefresh
                 modifier = Modifier.fillMaxWidth(),
                 state = rememberLazyListState(),
                 items = viewModel.commentList,
-                onLoadMore = {
+                loadMore = {
                     viewModel.loadMore()
                 },
                 loadingMore = viewModel.loadingMore,
                 noMoreData = viewModel.noMoreData,
-                content = { data ->
+                rowContent = { data ->
                     when (data) {
                         is CommentWrap -> {
                             UserCommentCard(
-                                commentDisplay = data.content,
-                                onClickComment = { sId, cId ->
+                                comment = data.content,
+                                onCommentClicked = { sId, cId ->
                                     navController.navigate("detail?r=%s&subId=%s&cId=%s&showComment=%d".format(data.content.subreddit, sId, cId, 0))
                                 },
-                                onClickSubreddit = { subreddit ->
+                                onSubredditClicked = { subreddit ->
                                     navController.navigate("subredditDetail?subId=%s".format(subreddit))
                                 }
                             )

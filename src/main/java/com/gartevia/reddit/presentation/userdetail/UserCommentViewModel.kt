@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import log.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Comment
 import com.gartevia.reddit.core.config.LocalConfig
@@ -124,7 +124,7 @@ class UserCommentViewModel(
             AppLog.debug("loading more, return")
             return
         }
-        job = viewModelScope.launch(Dispatchers.c) {
+        job = viewModelScope.launch(Dispatchers.IO) {
             if (fetcher == null)
                 fetcher = userContributionUseCase.createCommentsFetcher(username, LIMIT)
             // The local copy lets the nullable property be used without re-reading it; if creation

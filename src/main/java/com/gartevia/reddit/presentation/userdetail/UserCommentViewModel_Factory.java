@@ -3,7 +3,7 @@ package com.gartevia.reddit.presentation.userdetail;
 import com.gartevia.reddit.core.config.LocalConfig;
 import com.gartevia.reddit.domain.usecase.user.UserContributionUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UserCommentViewModel_Factory implements Provider<UserCommentViewModel> {
   private final Provider<UserContributionUseCase> userContributionUseCaseProvider;

@@ -53,7 +53,7 @@ fun UserDetailMoreOption(
         // Each action runs its callback before onDismissRequest, so the caller acts while the menu
         // is still marked expanded.
         MoreItem(
-            text = shareMenu,
+            title = shareMenu,
             onClick = {
                 onShare()
                 onDismissRequest()
@@ -62,7 +62,7 @@ fun UserDetailMoreOption(
 
         val blockMenu = stringResource(R.string.common_block_user)
         MoreItem(
-            text = blockMenu,
+            title = blockMenu,
             onClick = {
                 onBlock()
                 onDismissRequest()
@@ -73,7 +73,7 @@ fun UserDetailMoreOption(
         // Unlike share and block, this click does not dismiss the menu; dismissal waits until the
         // dialog is confirmed or cancelled.
         MoreItem(
-            text = reportMenu,
+            title = reportMenu,
             onClick = {
                 showReportDialog = true
             }

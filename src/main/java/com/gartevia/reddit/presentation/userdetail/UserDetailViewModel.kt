@@ -87,7 +87,7 @@ class UserDetailViewModel(
                             // request; if that was null, the copied redditor gets a null
                             // subreddit.
                             val subreddit = it.redditor.copy(
-                                subreddit = old?.copy(isSubscriber = !isSubed)
+                                subreddit = old?.copy(userIsSubscriber = !isSubed)
                             )
                             redditorWrap = RedditorWrap(subreddit, false)
                         }

@@ -5,7 +5,7 @@ import com.gartevia.reddit.domain.usecase.account.AccountUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase;
 import com.gartevia.reddit.domain.usecase.user.UserDetailUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UserDetailViewModel_Factory implements Provider<UserDetailViewModel> {
   private final Provider<UserDetailUseCase> userDetailUseCaseProvider;

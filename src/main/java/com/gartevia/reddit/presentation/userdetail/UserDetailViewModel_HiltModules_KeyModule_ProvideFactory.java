@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.userdetail;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UserDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

@@ -12,8 +12,8 @@ import com.gartevia.reddit.data.vo.event.FrontPageEvent
 import com.gartevia.reddit.presentation.submission.ListMoreOptionHandler
 import com.gartevia.reddit.presentation.submission.SubmissionList
 
-import logging.AppLog
-import app.util.FlowUtils
+import com.gartevia.reddit.core.log.AppLog
+import kotlinx.coroutines.delay
 
 @Composable
 fun UserSubmissionList(
@@ -39,7 +39,7 @@ fun UserSubmissionList(
     LaunchedEffect(viewModel.event) {
         if (viewModel.event is FrontPageEvent.ResetVideoAndFetchComment) {
             AppLog.log("ResetVideoAndFetchComment")
-            FlowUtils.delayFlow(500L)
+            delay(500L)
             viewModel.onScrollStop(listState.layoutInfo.visibleItemsInfo, listState.layoutInfo.viewportSize.height)
             // Clearing the event after handling keeps the same reset from being processed again
             // when the key next changes back.
@@ -59,12 +59,12 @@ fun UserSubmissionList(
         navController = navController,
         listState = listState,
         swipeRefreshEnabled = swipeRefreshEnabled,
-        enableMute = false,
-        data = viewModel.postList,
+        showEmptyList = false,
+        itemList = viewModel.postList,
         cardLayout = viewModel.layout,
-        submissionSorting = SubmissionsSorting.BEST,
-        onClickSorting = {},
-        onClickLayoutChange = {
+        currentSorting = SubmissionsSorting.BEST,
+        onFilterClicked = {},
+        onLayoutClicked = {
             // Cycles BIG_CARD -> BIG_FULL -> SMALL -> BIG_CARD
             when (viewModel.layout) {
                 CardLayout.BIG_CARD -> viewModel.setCardLayout(CardLayout.BIG_FULL)
@@ -87,15 +87,14 @@ fun UserSubmissionList(
                 viewModel.translate(it)
             }
         },
-        onDownvote = { viewModel.downvote(context, it) },
-        onUpvote = { viewModel.upvote(context, it) },
-        onSave = { viewModel.saveSubmission(it) },
+        onDownVote = { viewModel.downvote(context, it) },
+        onUpVote = { viewModel.upvote(context, it) },
+        onSaveSubmission = { viewModel.saveSubmission(it) },
         onSavePreviewData = { viewModel.savePreviewData(it) },
-        onReloadRequest = { viewModel.updateSubmission() },
-        onItemCompositionComplete = {},
-        moreOptionHandler = ListMoreOptionHandler(context, viewModel),
-        currentVisibleSubIdChange = { viewModel.updatableSubId = it },
-        playVideo = { viewModel.playVideo(it) },
+        onUpdate = { viewModel.updateSubmission() },
+        moreOptionListener = ListMoreOptionHandler(context, viewModel),
+        onRefreshRequest = { viewModel.updatableSubId = it },
+        onPlayClicked = { viewModel.playVideo(it) },
         loadingMore = viewModel.loadingMore,
         refreshing = viewModel.refreshing,
         noMoreData = viewModel.noMoreData

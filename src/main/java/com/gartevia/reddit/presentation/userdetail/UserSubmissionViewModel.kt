@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.userdetail
 
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Submission
 import com.gartevia.reddit.core.config.LocalConfig
@@ -33,11 +33,11 @@ import kotlinx.coroutines.flow.onStart
 
 class UserSubmissionViewModel(
     private val commentUseCase: CommentFetchUseCase,
-    private val translateUseCase: TranslateUseCase,
+    translateUseCase: TranslateUseCase,
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
     private val userContributionUseCase: UserContributionUseCase,
-    private val localConfig: LocalConfig,
+    localConfig: LocalConfig,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
     private val submissionUseCase: SubmissionUseCase,
     private val checkConnectivityUseCase: CheckConnectivityUseCase,
@@ -153,22 +153,22 @@ class UserSubmissionViewModel(
 
                     if (result.succeeded) {
                         val list = result.data?.map {
-                            RedditSubmission(submission = it as Submission)
+                            RedditSubmission(content = it as Submission)
                         }?.toMutableStateList() ?: return@collectLatest
 
                         if (refresh) {
                             updatePostList {
                                 // On refresh the list is rebuilt with the sorting header as its
                                 // first item, followed by the new page.
-                                clear()
-                                add(SingleSortingData())
+                                it.clear()
+                                it.add(SingleSortingData())
                             }
                             // The timestamp makes each reset event differ from the previous one,
                             // so a repeated refresh still registers as new.
                             event = FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis())
                         }
                         updatePostList {
-                            addAll(list)
+                            it.addAll(list)
                         }
                     } else {
                         handleError(result.error)

@@ -12,7 +12,7 @@ import com.gartevia.reddit.domain.usecase.submission.SaveSubmissionUseCase;
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase;
 import com.gartevia.reddit.domain.usecase.user.UserContributionUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UserSubmissionViewModel_Factory implements Provider<UserSubmissionViewModel> {
   /**

@@ -19,14 +19,14 @@ fun DetailAdsComposeLayout(adsVO: AdsVO) {
     Column(
         Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.y())
+            .background(MaterialTheme.colorScheme.surface)
     ) {
         // One-pixel divider at 10% alpha separates the ad from the content above it.
         Spacer(
             Modifier
                 .height(1.dp)
                 .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.r().copy(alpha = 0.1f))
+                .background(MaterialTheme.colorScheme.outline.copy(alpha = 0.1f))
         )
         // The update block runs again on every recomposition, so showAds and the tag check repeat
         // each time.

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.compose.ui.graphics.toArgb
-import bm.a_2
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.databinding.AdsLayoutDetailBinding
 import com.gartevia.reddit.ext.colorScheme
-import sa.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 class DetailAdsView : FrameLayout {
     private lateinit var binding: AdsLayoutDetailBinding
@@ -26,11 +26,11 @@ class DetailAdsView : FrameLayout {
         // The inflated layout is attached directly to this FrameLayout.
         binding = AdsLayoutDetailBinding.inflate(LayoutInflater.from(context), this, true)
         context.colorScheme().apply {
-            binding.advertiser.setTextColor(t().toArgb())
-            binding.adsHint.setTextColor(r().toArgb())
-            binding.btnAction.setCardBackgroundColor(ColorStateList.valueOf(u().toArgb()))
-            binding.btnActionText.setTextColor(m().toArgb())
-            binding.headline.setTextColor(n().toArgb())
+            binding.advertiser.setTextColor(primary.toArgb())
+            binding.adsHint.setTextColor(outline.toArgb())
+            binding.btnAction.setCardBackgroundColor(ColorStateList.valueOf(primaryContainer.toArgb()))
+            binding.btnActionText.setTextColor(onSecondaryContainer.toArgb())
+            binding.headline.setTextColor(onSurface.toArgb())
         }
     }
 
@@ -42,12 +42,12 @@ class DetailAdsView : FrameLayout {
     /**
      * Only the first call binds. Later calls are ignored even if they pass a different ad.
      */
-    fun showAds(ad: b_2) {
+    fun showAds(ad: NativeAd) {
         if (!show) {
-            a_2.a.a("showAds()")
-            binding.headline.text = ad.d()
-            binding.advertiser.text = ad.a()
-            binding.btnActionText.text = ad.c()
+            AppLog.log("showAds()")
+            binding.headline.text = ad.headline
+            binding.advertiser.text = ad.advertiser
+            binding.btnActionText.text = ad.callToAction
             binding.mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             // The headline, media and action views are registered before setNativeAd below, so the
             // ad view has its asset views when it receives the ad.
@@ -56,10 +56,10 @@ class DetailAdsView : FrameLayout {
                 mediaView = binding.mediaView
                 callToActionView = binding.btnAction
             }
-            ad.f()?.let { binding.mediaView.setMediaContent(it) }
+            ad.mediaContent?.let { binding.mediaView.setMediaContent(it) }
             binding.adView.setNativeAd(ad)
             // The split view is hidden when the advertiser text is null or empty.
-            if (ad.a().isNullOrEmpty()) {
+            if (ad.advertiser.isNullOrEmpty()) {
                 binding.split.visibility = View.GONE
             } else {
                 binding.split.visibility = View.VISIBLE

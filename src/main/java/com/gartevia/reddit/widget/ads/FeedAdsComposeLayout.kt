@@ -27,10 +27,10 @@ fun FeedAdsComposeLayout(adsVO: AdsVO) {
             .shadow(
                 16.dp,
                 shape = RoundedCornerShape(24),
-                ambientColor = MaterialTheme.colorScheme.n().copy(alpha = 0.7f),
-                spotColor = MaterialTheme.colorScheme.n().copy(alpha = 0.7f)
+                ambientColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+                spotColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
             )
-            .background(color = MaterialTheme.colorScheme.y())
+            .background(color = MaterialTheme.colorScheme.surface)
             .padding(15.dp)
     ) {
         // The update block runs again on every recomposition, so showAds is called repeatedly;

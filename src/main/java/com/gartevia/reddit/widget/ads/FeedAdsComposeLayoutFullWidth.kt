@@ -30,10 +30,10 @@ fun FeedAdsComposeLayoutFullWidth(adsVO: AdsVO) {
             .shadow(
                 elevation = 16.dp,
                 shape = RoundedCornerShape(0),
-                ambientColor = MaterialTheme.colorScheme.n().copy(alpha = 0.7f),
-                spotColor = MaterialTheme.colorScheme.n().copy(alpha = 0.7f),
+                ambientColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+                spotColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
             )
-            .background(MaterialTheme.colorScheme.y())
+            .background(MaterialTheme.colorScheme.surface)
             .padding(15.dp),
         contentAlignment = Alignment.BottomStart
     ) {

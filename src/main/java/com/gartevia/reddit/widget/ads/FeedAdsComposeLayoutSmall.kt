@@ -21,7 +21,7 @@ fun FeedAdsComposeLayoutSmall(adsVO: AdsVO) {
     Column(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .background(color = MaterialTheme.colorScheme.y())
+            .background(color = MaterialTheme.colorScheme.surface)
     ) {
         // Padding goes on the binding rather than the Column so the divider below still spans the
         // full width.
@@ -39,6 +39,6 @@ fun FeedAdsComposeLayoutSmall(adsVO: AdsVO) {
         Spacer(modifier = Modifier
             .height(1.dp)
             .fillMaxWidth()
-            .background(color = MaterialTheme.colorScheme.r().copy(alpha = 0.1f)))
+            .background(color = MaterialTheme.colorScheme.outline.copy(alpha = 0.1f)))
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
 
-import bm.a_2
+import com.gartevia.reddit.core.log.AppLog
 
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -41,18 +41,18 @@ class FeedAdsView @JvmOverloads constructor(
     private fun init() {
         binding = AdsLayoutFeedBinding.inflate(LayoutInflater.from(context), this, true)
         val colorScheme = context.colorScheme()
-        binding.advertiser.setTextColor(colorScheme.t().toArgb())
-        binding.adsHint.setTextColor(colorScheme.r().toArgb())
-        binding.btnAction.setTextColor(colorScheme.m().toArgb())
-        binding.headline.setTextColor(colorScheme.n().toArgb())
-        binding.body.setTextColor(colorScheme.r().toArgb())
-        binding.btnAction.setTextColor(colorScheme.t().toArgb())
-        binding.btnActionArrow.setColorFilter(colorScheme.t().toArgb(), PorterDuff.Mode.SRC_IN)
+        binding.advertiser.setTextColor(colorScheme.primary.toArgb())
+        binding.adsHint.setTextColor(colorScheme.outline.toArgb())
+        binding.btnAction.setTextColor(colorScheme.onSecondaryContainer.toArgb())
+        binding.headline.setTextColor(colorScheme.onSurface.toArgb())
+        binding.body.setTextColor(colorScheme.outline.toArgb())
+        binding.btnAction.setTextColor(colorScheme.primary.toArgb())
+        binding.btnActionArrow.setColorFilter(colorScheme.primary.toArgb(), PorterDuff.Mode.SRC_IN)
     }
 
     fun showAds(ad: NativeAd) {
         if (show.not()) {
-            a_2.a.a("showAds()")
+            AppLog.log("showAds()")
 
             binding.headline.text = ad.headline
             binding.advertiser.text = ad.advertiser

@@ -8,7 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.compose.ui.graphics.toArgb
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
+import com.gartevia.reddit.core.theme.accent
+import com.gartevia.reddit.core.theme.textPrimary
+import com.gartevia.reddit.core.theme.textSecondary
+import com.gartevia.reddit.core.theme.title
 import com.google.android.gms.ads.nativead.NativeAd
 import com.gartevia.reddit.databinding.AdsLayoutFeedSmallBinding
 import com.gartevia.reddit.ext.colorScheme

@@ -22,6 +22,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.gartevia.reddit.R
+import com.gartevia.reddit.core.theme.accent
+import com.gartevia.reddit.core.theme.textSecondary
 import com.gartevia.reddit.utils.CountUtils
 
 /**

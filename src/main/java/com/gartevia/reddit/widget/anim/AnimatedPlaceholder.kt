@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import kotlinx.coroutines.delay
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable

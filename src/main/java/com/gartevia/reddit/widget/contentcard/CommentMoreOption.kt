@@ -51,7 +51,7 @@ fun CommentMoreOption(
         // logged out.
         if (isLogin) {
             MoreItem(
-                if (content.isSaved()) {
+                if (content.isSaved) {
                     stringResource(id = R.string.common_card_unsave)
                 } else {
                     stringResource(id = R.string.common_card_save)

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,15 +34,15 @@ fun ListDataLoadErrorCard(onRetry: () -> Unit) {
         Text(
             text = stringResource(R.string.common_hint_data_error_title),
             modifier = Modifier.padding(top = 8.dp),
-            color = MaterialTheme.colors.r(),
-            style = MaterialTheme.typography.b
+            color = MaterialTheme.colorScheme.outline,
+            style = MaterialTheme.typography.bodyMedium
         )
 
         Text(
             text = stringResource(R.string.common_hint_data_error),
             modifier = Modifier.padding(top = 19.dp),
-            color = MaterialTheme.colors.r(),
-            style = MaterialTheme.typography.j
+            color = MaterialTheme.colorScheme.outline,
+            style = MaterialTheme.typography.labelLarge
         )
 
         // Order matters here. The outer 36dp top padding comes before clip, background and
@@ -54,11 +54,11 @@ fun ListDataLoadErrorCard(onRetry: () -> Unit) {
             modifier = Modifier
                 .padding(top = 36.dp)
                 .clip(RoundedCornerShape(100))
-                .background(MaterialTheme.colors.A())
+                .background(MaterialTheme.colorScheme.surfaceVariant)
                 .clickable(onClick = { onRetry() })
                 .padding(horizontal = 36.dp, vertical = 12.dp),
-            color = MaterialTheme.colors.m(),
-            style = MaterialTheme.typography.m,
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
+            style = MaterialTheme.typography.titleLarge,
         )
 
     }

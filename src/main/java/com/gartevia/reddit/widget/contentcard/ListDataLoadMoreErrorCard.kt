@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,13 +31,13 @@ fun ListDataLoadMoreErrorCard(onRetry: () -> Unit) {
             .padding(bottom = 16.dp)
             .fillMaxWidth(1f)
             .height(76.dp),
-        verticalAlignment = Alignment.l,
-        horizontalArrangement = Arrangement.f,
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center,
     ) {
         Text(
             text = stringResource(R.string.common_hint_load_more_error),
-            style = MaterialTheme.typography.k,
-            color = MaterialTheme.colors.r(),
+            style = MaterialTheme.typography.labelMedium,
+            color = MaterialTheme.colorScheme.outline,
         )
 
         // Modifier order matters: clip and background come before clickable so the ripple stays
@@ -48,11 +48,11 @@ fun ListDataLoadMoreErrorCard(onRetry: () -> Unit) {
             modifier = Modifier
                 .padding(start = 12.dp)
                 .clip(RoundedCornerShape(100))
-                .background(MaterialTheme.colors.d())
+                .background(MaterialTheme.colorScheme.inverseOnSurface)
                 .clickable { onRetry() }
                 .padding(horizontal = 24.dp, vertical = 12.dp),
-            style = MaterialTheme.typography.m,
-            color = MaterialTheme.colors.m(),
+            style = MaterialTheme.typography.titleLarge,
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -29,8 +29,8 @@ fun ListEmptyDataCard(onRefresh: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth(1f)
             .padding(top = 80.dp),
-        verticalArrangement = Arrangement.f,
-        horizontalAlignment = Alignment.o,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Empty contentDescription makes accessibility services skip this image, since the text
         // below already says the list is empty.
@@ -40,8 +40,8 @@ fun ListEmptyDataCard(onRefresh: () -> Unit) {
             text = stringResource(R.string.common_hint_empty_content),
             modifier = Modifier
                 .padding(top = 12.dp),
-            style = MaterialTheme.typography.j,
-            color = MaterialTheme.colors.r(),
+            style = MaterialTheme.typography.labelLarge,
+            color = MaterialTheme.colorScheme.outline,
         )
 
         // The start padding sits outside clip and background, so it is a gap above the button; the
@@ -51,11 +51,11 @@ fun ListEmptyDataCard(onRefresh: () -> Unit) {
             modifier = Modifier
                 .padding(top = 24.dp)
                 .clip(RoundedCornerShape(100))
-                .background(MaterialTheme.colors.A())
+                .background(MaterialTheme.colorScheme.surfaceVariant)
                 .clickable { onRefresh() }
                 .padding(horizontal = 24.dp, vertical = 12.dp),
-            style = MaterialTheme.typography.m,
-            color = MaterialTheme.colors.m(),
+            style = MaterialTheme.typography.titleLarge,
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
         )
     }
 }

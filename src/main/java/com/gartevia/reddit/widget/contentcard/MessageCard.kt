@@ -33,7 +33,7 @@ import com.gartevia.reddit.ext.formatDate
 import com.gartevia.reddit.widget.custom.Dot
 import com.gartevia.reddit.widget.custom.MoreItem
 
-import z.r
+import androidx.compose.foundation.layout.widthIn
 
 import com.gartevia.reddit.R
 
@@ -46,7 +46,7 @@ fun MessageCard(
     onBlock: (userName: String) -> Unit,
 ) {
     // Unread messages get a distinct card background so they stand out in the inbox list.
-    val backgroundColor = if (message.isUnread) MaterialTheme.colors.A() else MaterialTheme.colors.y()
+    val backgroundColor = if (message.isUnread) MaterialTheme.colors.surface else MaterialTheme.colors.background
 
     Box(
         modifier = Modifier
@@ -91,7 +91,7 @@ private fun MessageContent(
             painter = painterResource(icon),
             contentDescription = "",
             modifier = Modifier.size(24.dp),
-            tint = if (isUnread) MaterialTheme.colors.t() else MaterialTheme.colors.r(),
+            tint = if (isUnread) MaterialTheme.colors.secondary else MaterialTheme.colors.onSurface,
         )
         // Already read messages are drawn slightly faded
         val contentAlpha = if (isUnread) 1.0f else 0.8f
@@ -106,25 +106,25 @@ private fun MessageContent(
             ) {
                 Text(
                     text = "u/$author",
-                    color = MaterialTheme.colors.t(),
+                    color = MaterialTheme.colors.secondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.k
+                    style = MaterialTheme.typography.body2
                 )
                 Dot(
                     modifier = Modifier
                         .padding(start = 3.dp)
-                        .background(MaterialTheme.colors.r())
+                        .background(MaterialTheme.colors.onSurface)
                 )
                 // The weight makes the date take the remaining width, pushing the overflow icon to
                 // the row's end.
                 Text(
                     text = created.formatDate(),
-                    color = MaterialTheme.colors.r(),
+                    color = MaterialTheme.colors.onSurface,
                     modifier = Modifier
                         .padding(start = 3.dp)
                         .weight(1f),
-                    style = MaterialTheme.typography.k
+                    style = MaterialTheme.typography.body2
                 )
                 // The fixed 24dp box anchors the dropdown to the overflow icon, so the menu opens
                 // beside it.
@@ -133,7 +133,7 @@ private fun MessageContent(
                         painter = painterResource(R.drawable.ic_more_vert),
                         contentDescription = "",
                         modifier = Modifier.clickable { expanded = true },
-                        tint = MaterialTheme.colors.r()
+                        tint = MaterialTheme.colors.onSurface
                     )
                     MoreOption(
                         expanded,
@@ -150,20 +150,20 @@ private fun MessageContent(
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .alpha(contentAlpha),
-                color = MaterialTheme.colors.n(),
+                color = MaterialTheme.colors.onBackground,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.i
+                style = MaterialTheme.typography.subtitle1
             )
             Text(
                 text = content,
                 modifier = Modifier
                     .padding(top = 3.dp)
                     .alpha(contentAlpha),
-                color = MaterialTheme.colors.r(),
+                color = MaterialTheme.colors.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.body2
             )
         }
     }
@@ -183,11 +183,11 @@ private fun MoreOption(
         expanded = expanded,
         onDismissRequest = { onDismissRequest() },
         modifier = Modifier
-            .r(200.dp)
-            .background(MaterialTheme.colors.d()),
+            .widthIn(min = 200.dp)
+            .background(MaterialTheme.colors.surface),
     ) {
         MoreItem(
-            text = stringResource(
+            title = stringResource(
                 id = if (isUnread) R.string.inbox_mark_as_read else R.string.inbox_mark_as_unread
             ),
             onClick = {
@@ -197,7 +197,7 @@ private fun MoreOption(
         )
 
         MoreItem(
-            text = stringResource(id = R.string.inbox_block),
+            title = stringResource(id = R.string.inbox_block),
             onClick = {
                 onBlock()
                 onDismissRequest()
@@ -208,7 +208,7 @@ private fun MoreOption(
         // as replies and mentions pass false.
         if (showDelete) {
             MoreItem(
-                text = stringResource(id = R.string.inbox_delete),
+                title = stringResource(id = R.string.inbox_delete),
                 onClick = {
                     onDelete()
                     onDismissRequest()

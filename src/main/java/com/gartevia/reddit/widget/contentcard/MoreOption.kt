@@ -36,7 +36,7 @@ import com.gartevia.reddit.widget.custom.MoreItem
 @Composable
 fun MoreOption(expanded: Boolean, redditSubmission: RedditSubmission, moreOptionListener: MoreOptionListener, onDismissRequest: () -> Unit) {
     val content = redditSubmission.content
-    val isLogin = LocalConfig(LocalContext.current).isLogin
+    val isLogin = LocalConfig(LocalContext.current).isLogin()
     // The flags are remembered so they survive recomposition while the menu is open. They also
     // keep their value if the menu is closed from outside, so the dialog comes back on the next
     // open.

@@ -104,7 +104,7 @@ fun SearchPeopleCard(redditorWrap: RedditorWrap, onClick: () -> Unit, onSubscrib
             // The indicator overlays the transparent label in the same centered box, so the
             // button's width comes from the label text even while loading.
             if (subscribing) {
-                LoadingIndicator(types = LoadingIndicatorTypes.Flashing, size = 8.dp, color = MaterialTheme.colors.onPrimary)
+                LoadingIndicator(type = LoadingIndicatorTypes.Flashing, size = 8.dp, color = MaterialTheme.colors.onPrimary)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.gartevia.reddit.widget.contentcard
 
+import com.gartevia.reddit.core.theme.commentCardBackgroundDividerColor
+import com.gartevia.reddit.core.theme.bodyColorlight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

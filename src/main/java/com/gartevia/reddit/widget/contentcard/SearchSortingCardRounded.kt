@@ -1,5 +1,6 @@
 package com.gartevia.reddit.widget.contentcard
 
+import com.gartevia.reddit.core.theme.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -75,11 +76,11 @@ fun SearchSortingCardRounded(
             .shadow(
                 elevation = 16.dp,
                 shape = RoundedCornerShape(24.dp),
-                ambientColor = Colors.accent.copy(alpha = 0.7f),
-                spotColor = Colors.accent.copy(alpha = 0.7f)
+                ambientColor = AppTheme.colors.accent.copy(alpha = 0.7f),
+                spotColor = AppTheme.colors.accent.copy(alpha = 0.7f)
             )
             .clip(RoundedCornerShape(24.dp))
-            .background(Colors.calloutBackground),
+            .background(AppTheme.colors.calloutBackground),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Sort selector.
@@ -92,15 +93,15 @@ fun SearchSortingCardRounded(
         ) {
             Text(
                 text = sortLabel.uppercase(),
-                color = Colors.primaryId,
-                style = Typography.callOut
+                color = AppTheme.colors.primaryId,
+                style = AppTheme.typography.callout
             )
             // The arrow icon has an empty content description, so accessibility services read only
             // the label text before it.
             Icon(
                 painter = androidx.compose.ui.res.painterResource(R.drawable.ic_comment_arrow_down),
                 contentDescription = "",
-                tint = Colors.primaryId
+                tint = AppTheme.colors.primaryId
             )
         }
 
@@ -116,13 +117,13 @@ fun SearchSortingCardRounded(
             ) {
                 Text(
                     text = timeLabel.uppercase(),
-                    color = Colors.primaryId,
-                    style = Typography.callOut
+                    color = AppTheme.colors.primaryId,
+                    style = AppTheme.typography.callout
                 )
                 Icon(
                     painter = androidx.compose.ui.res.painterResource(R.drawable.ic_comment_arrow_down),
                     contentDescription = "",
-                    tint = Colors.primaryId
+                    tint = AppTheme.colors.primaryId
                 )
             }
         }
@@ -135,7 +136,7 @@ fun SearchSortingCardRounded(
         Icon(
             imageVector = Icons.Default.DensityMedium,
             contentDescription = "",
-            tint = Colors.iconTint,
+            tint = AppTheme.colors.iconTint,
             modifier = Modifier
                 .padding(end = 24.dp)
                 .rippleClickable(false) { onLayoutClicked() }

@@ -1,6 +1,5 @@
 package com.gartevia.reddit.widget.contentcard
 
-import androidx.activity.m_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -9,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +22,8 @@ import com.gartevia.reddit.R
 import com.gartevia.reddit.data.vo.CardLayout
 import com.gartevia.reddit.ext.rippleClickable
 
-import f1.e0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
 
 /**
  * Rounded 48 dp bar with the common layout title on the left and a layout button on the right. The
@@ -44,30 +44,30 @@ fun SingleSortingCardRounded(
       .shadow(
         elevation = 16.dp,
         shape = RoundedCornerShape(24.dp),
-        ambientColor = MaterialTheme.colors.n().copy(alpha = 0.7f),
-        spotColor = MaterialTheme.colors.n().copy(alpha = 0.7f)
+        ambientColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+        spotColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
       )
       .clip(RoundedCornerShape(24.dp))
-      .background(MaterialTheme.colors.y()),
+      .background(MaterialTheme.colorScheme.surface),
     verticalAlignment = Alignment.CenterVertically
   ) {
     val title = stringResource(id = R.string.common_layout)
     Text(
       text = title,
       modifier = Modifier.padding(start = 18.dp),
-      color = MaterialTheme.colors.r(),
-      style = MaterialTheme.typography.n
+      color = MaterialTheme.colorScheme.outline,
+      style = MaterialTheme.typography.titleMedium
     )
     // The weighted spacer takes all leftover width, pushing the icon to the end edge.
     Spacer(modifier = Modifier.weight(1f))
     // Icon of the button that opens the card layout choice
-    val icon = m_2.v(e0_2.J)
+    val icon = Icons.Default.List
     // Only the icon is clickable, not the whole bar. The padding comes before rippleClickable, so
     // the end gap is not part of the touch area.
     Icon(
       imageVector = icon,
       contentDescription = "",
-      tint = MaterialTheme.colors.w(),
+      tint = MaterialTheme.colorScheme.secondary,
       modifier = Modifier.padding(end = 20.dp).rippleClickable(false) { onLayoutClicked() }
     )
   }

@@ -1,6 +1,5 @@
 package com.gartevia.reddit.widget.contentcard
 
-import androidx.activity.m_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -9,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +22,8 @@ import com.gartevia.reddit.R
 import com.gartevia.reddit.data.vo.CardLayout
 import com.gartevia.reddit.ext.rippleClickable
 
-import f1.e0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
 
 /**
  * Bar with the current sort title and arrow on the left, which opens the filter choice, and a
@@ -53,7 +53,7 @@ fun SortingCard(
     modifier = Modifier
       .fillMaxWidth()
       .height(48.dp)
-      .background(MaterialTheme.colors.d()),
+      .background(MaterialTheme.colorScheme.inverseOnSurface),
     verticalAlignment = Alignment.CenterVertically
   ) {
 
@@ -68,15 +68,15 @@ fun SortingCard(
     ) {
       Text(
         text = title,
-        color = MaterialTheme.colors.r(),
-        style = MaterialTheme.typography.n
+        color = MaterialTheme.colorScheme.outline,
+        style = MaterialTheme.typography.titleMedium
       )
 
       val arrowRes = R.drawable.ic_comment_arrow_down
       Icon(
         painter = painterResource(id = arrowRes),
         contentDescription = "",
-        tint = MaterialTheme.colors.r()
+        tint = MaterialTheme.colorScheme.outline
       )
     }
 
@@ -84,12 +84,12 @@ fun SortingCard(
     // the icon moving.
     Spacer(modifier = Modifier.weight(1f))
     // Icon of the button that opens the card layout choice
-    val icon = m_2.v(e0_2.J)
+    val icon = Icons.Default.List
     // The end padding sits outside the clickable area, so only the icon itself reacts to taps.
     Icon(
       imageVector = icon,
       contentDescription = "",
-      tint = MaterialTheme.colors.w(),
+      tint = MaterialTheme.colorScheme.secondary,
       modifier = Modifier
         .padding(end = 24.dp)
         .rippleClickable(false) { onLayoutClicked() }

@@ -40,7 +40,7 @@ import com.gartevia.reddit.ext.icon
 import com.gartevia.reddit.widget.custom.LoadingIndicator
 import com.gartevia.reddit.widget.custom.LoadingIndicatorTypes
 
-import theme.MenoTheme
+import com.gartevia.reddit.core.theme.AppTheme as MenoTheme
 
 @Composable
 fun SubRedditDetailCard(subredditWrap: SubredditWrap, onJoin: (Subreddit) -> Unit) {
@@ -64,7 +64,7 @@ fun SubRedditDetailCard(subredditWrap: SubredditWrap, onJoin: (Subreddit) -> Uni
             // request without data, so the error drawable shows in the 180dp slot.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(banner(subredditWrap.subreddit)?.reduceAmp())
+                    .data(subredditWrap.subreddit.banner()?.reduceAmp())
                     .placeholder(R.drawable.bg_sr_default)
                     .error(R.drawable.bg_sr_default)
                     .build(),
@@ -100,7 +100,7 @@ fun SubRedditDetailCard(subredditWrap: SubredditWrap, onJoin: (Subreddit) -> Uni
                     // suffix, e.g. 1234567 subscribers render as the grouped number plus the
                     // member label.
                     Text(
-                        text = "${formatDecimalSeparator(subredditWrap.subreddit.subscribers)} ${stringResource(R.string.subreddit_detail_member)}",
+                        text = "${subredditWrap.subreddit.subscribers.formatDecimalSeparator()} ${stringResource(R.string.subreddit_detail_member)}",
                         modifier = Modifier.padding(start = 18.dp),
                         color = MenoTheme.colors.secondaryText,
                         style = MenoTheme.typography.subTitleByColumn
@@ -154,7 +154,7 @@ fun SubRedditDetailCard(subredditWrap: SubredditWrap, onJoin: (Subreddit) -> Uni
         // Icon sits over the lower edge of the banner
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(icon(subredditWrap.subreddit))
+                .data(subredditWrap.subreddit.icon())
                 .placeholder(R.drawable.ic_sr_default)
                 .error(R.drawable.ic_sr_default)
                 .build(),

@@ -29,7 +29,7 @@ import com.gartevia.reddit.R
 import com.gartevia.reddit.ext.recomposeHighlighter
 import com.gartevia.reddit.ext.icon
 
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 /**
  * Row card for one subreddit entry; anything that is SubredditData but not a Subreddit renders as
@@ -60,7 +60,7 @@ fun SubredditCard(subreddit: SubredditData, onClick: (SubredditData) -> Unit) {
                 // a 48dp square.
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(icon(subreddit))
+                        .data(subreddit.icon())
                         .placeholder(R.drawable.holder)
                         .error(R.drawable.ic_sr_default)
                         .build(),

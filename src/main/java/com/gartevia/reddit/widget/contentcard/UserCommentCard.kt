@@ -28,7 +28,7 @@ import com.gartevia.reddit.ext.rippleClickable
 import com.gartevia.reddit.ext.stripHtml
 import com.gartevia.reddit.ext.timeAgo
 
-import theme.RedditTheme
+import com.gartevia.reddit.core.theme.AppTheme as RedditTheme
 
 /**
  * Card showing a single comment from a user's activity feed.

@@ -31,7 +31,7 @@ fun CommunityBottomDialog(
     Column(modifier = Modifier.fillMaxWidth()) {
         Header { onClose() }
         // The header comes first in the column, so it stays above the list.
-        CommunityList(viewModel = viewModel, onSelect = { onSelect(it) })
+        CommunityList(viewModel = viewModel, onClick = { onSelect(it) })
     }
 }
 

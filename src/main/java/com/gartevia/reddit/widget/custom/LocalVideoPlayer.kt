@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.gartevia.reddit.R
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.databinding.DetailPlayerLayoutBinding
 import com.gartevia.reddit.ext.observeAsSate
 import java.io.File
@@ -66,9 +67,9 @@ fun LocalVideoPlayer(
         // settings are reapplied every time.
         AndroidViewBinding(factory = DetailPlayerLayoutBinding::inflate) {
             with(this.playerView) pv@ {
-                this.findViewById<ProgressBar>(R.id.progress).indeterminateDrawable
+                this.findViewById<ProgressBar>(R.id.progress)!!.indeterminateDrawable
                     .setColorFilter(Color.White.toArgb(), PorterDuff.Mode.MULTIPLY)
-                this.findViewById<ImageView>(R.id.btn_mute).run {
+                this.findViewById<ImageView>(R.id.btn_mute)!!.run {
                     setImageResource(muteRes)
                     setOnClickListener {
                         // Writing Compose state from a View click triggers recomposition, which
@@ -76,8 +77,8 @@ fun LocalVideoPlayer(
                         muted = !muted
                     }
                 }
-                this.findViewById<ImageView>(R.id.exo_play).setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
-                this.findViewById<ImageView>(R.id.exo_pause).setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
+                this.findViewById<ImageView>(R.id.exo_play)!!.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
+                this.findViewById<ImageView>(R.id.exo_pause)!!.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
                 this@pv.player = exoPlayer
                 this@pv.controllerAutoShow = true
                 this@pv.controllerHideOnTouch = false
@@ -91,7 +92,7 @@ fun LocalVideoPlayer(
                         exoPlayer.pause()
                     }
                     else -> {
-                        bm.a.a.a("state = ${lifeCycleState.value.name}")
+                        AppLog.log("state = ${lifeCycleState.value.name}")
                     }
                 }
             }

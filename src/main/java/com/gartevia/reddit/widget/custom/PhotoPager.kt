@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.viewpager.widget.ViewPager
-import of.PhotoPagerAdapter
-import of.PhotoPagerView
 
 @Composable
 fun PhotoPager(

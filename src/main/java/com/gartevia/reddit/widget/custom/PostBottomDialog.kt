@@ -142,22 +142,22 @@ private fun SortList(submissionsSorting: SubmissionsSorting, onFilterSelected: (
     Column(modifier = Modifier.fillMaxWidth()) {
         SortingItem(
             title = stringResource(id = R.string.sorting_best),
-            isSelected = submissionsSorting == SubmissionsSorting.BEST,
-            onSelected = {
+            checked = submissionsSorting == SubmissionsSorting.BEST,
+            onFilterSelected = {
                 onFilterSelected.invoke(SubmissionsSorting.BEST, null)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.sorting_hot),
-            isSelected = submissionsSorting == SubmissionsSorting.HOT,
-            onSelected = {
+            checked = submissionsSorting == SubmissionsSorting.HOT,
+            onFilterSelected = {
                 onFilterSelected.invoke(SubmissionsSorting.HOT, null)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.sorting_new),
-            isSelected = submissionsSorting == SubmissionsSorting.NEW,
-            onSelected = {
+            checked = submissionsSorting == SubmissionsSorting.NEW,
+            onFilterSelected = {
                 onFilterSelected.invoke(SubmissionsSorting.NEW, null)
             }
         )
@@ -165,25 +165,25 @@ private fun SortList(submissionsSorting: SubmissionsSorting, onFilterSelected: (
         // onMoreClick so a time period can be chosen first.
         SortingItem(
             title = stringResource(id = R.string.sorting_top),
-            isSelected = submissionsSorting == SubmissionsSorting.TOP,
-            showMoreIcon = true,
-            onSelected = {
+            checked = submissionsSorting == SubmissionsSorting.TOP,
+            showArrow = true,
+            onFilterSelected = {
                 onMoreClick.invoke(SubmissionsSorting.TOP)
             }
         )
         // CONTROVERSIAL behaves like TOP: it opens the period page instead of reporting a result.
         SortingItem(
             title = stringResource(id = R.string.sorting_controversial),
-            isSelected = submissionsSorting == SubmissionsSorting.CONTROVERSIAL,
-            showMoreIcon = true,
-            onSelected = {
+            checked = submissionsSorting == SubmissionsSorting.CONTROVERSIAL,
+            showArrow = true,
+            onFilterSelected = {
                 onMoreClick.invoke(SubmissionsSorting.CONTROVERSIAL)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.sorting_rising),
-            isSelected = submissionsSorting == SubmissionsSorting.RISING,
-            onSelected = {
+            checked = submissionsSorting == SubmissionsSorting.RISING,
+            onFilterSelected = {
                 onFilterSelected.invoke(SubmissionsSorting.RISING, null)
             }
         )
@@ -198,43 +198,43 @@ private fun SortTimePeriodList(timePeriod: TimePeriod?, onFilterSelected: (TimeP
     Column(modifier = Modifier.fillMaxWidth()) {
         SortingItem(
             title = stringResource(id = R.string.time_period_hour),
-            isSelected = timePeriod == TimePeriod.LAST_HOUR,
-            onSelected = {
+            checked = timePeriod == TimePeriod.LAST_HOUR,
+            onFilterSelected = {
                 onFilterSelected.invoke(TimePeriod.LAST_HOUR)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.time_period_day),
-            isSelected = timePeriod == TimePeriod.LAST_DAY,
-            onSelected = {
+            checked = timePeriod == TimePeriod.LAST_DAY,
+            onFilterSelected = {
                 onFilterSelected.invoke(TimePeriod.LAST_DAY)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.time_period_week),
-            isSelected = timePeriod == TimePeriod.LAST_WEEK,
-            onSelected = {
+            checked = timePeriod == TimePeriod.LAST_WEEK,
+            onFilterSelected = {
                 onFilterSelected.invoke(TimePeriod.LAST_WEEK)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.time_period_month),
-            isSelected = timePeriod == TimePeriod.LAST_MONTH,
-            onSelected = {
+            checked = timePeriod == TimePeriod.LAST_MONTH,
+            onFilterSelected = {
                 onFilterSelected.invoke(TimePeriod.LAST_MONTH)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.time_period_year),
-            isSelected = timePeriod == TimePeriod.LAST_YEAR,
-            onSelected = {
+            checked = timePeriod == TimePeriod.LAST_YEAR,
+            onFilterSelected = {
                 onFilterSelected.invoke(TimePeriod.LAST_YEAR)
             }
         )
         SortingItem(
             title = stringResource(id = R.string.time_period_all),
-            isSelected = timePeriod == TimePeriod.ALL_TIME,
-            onSelected = {
+            checked = timePeriod == TimePeriod.ALL_TIME,
+            onFilterSelected = {
                 onFilterSelected.invoke(TimePeriod.ALL_TIME)
             }
         )

@@ -91,7 +91,7 @@ fun ProCard(
                 )
                 AnimatedPlaceholder(
                     modifier = Modifier.padding(top = 6.dp),
-                    strings = messages,
+                    hints = messages,
                     style = MaterialTheme.typography.bodyMedium,
                     color = hintTextColor
                 )

@@ -20,7 +20,7 @@ import com.gartevia.reddit.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 @Composable
 fun LoadingSign(loadMore: () -> Unit) {

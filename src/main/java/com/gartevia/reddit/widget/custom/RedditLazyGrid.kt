@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 @Composable
 internal fun GridLoadingSign(loadMore: () -> Unit) {
@@ -22,16 +22,16 @@ internal fun GridLoadingSign(loadMore: () -> Unit) {
 }
 
 @Composable
-internal fun RedditLazyGrid(
+internal fun <T> RedditLazyGrid(
   modifier: Modifier = Modifier,
   contentPadding: PaddingValues = PaddingValues(0.dp),
   itemCount: Int = 2,
   state: LazyGridState = rememberLazyGridState(),
-  items: List<Any>,
+  items: List<T>,
   loadMore: () -> Unit,
   loadingMore: Boolean = false,
   noMoreData: Boolean = false,
-  rowContent: @Composable (item: Any) -> Unit
+  rowContent: @Composable (item: T) -> Unit
 ) {
   LazyVerticalGrid(
     columns = GridCells.Fixed(itemCount),

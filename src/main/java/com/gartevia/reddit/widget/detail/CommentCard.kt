@@ -53,8 +53,8 @@ import com.gartevia.reddit.ext.rippleClickable
 import com.gartevia.reddit.ext.shortUrl
 import com.gartevia.reddit.ext.stripHtml
 import com.gartevia.reddit.ext.timeAgo
-import com.gartevia.reddit.ui.theme.customTheme
-import com.gartevia.reddit.ui.theme.customTypography
+import com.gartevia.reddit.core.theme.customTheme
+import com.gartevia.reddit.core.theme.customTypography
 import com.gartevia.reddit.widget.contentcard.CommentMoreOption
 import com.gartevia.reddit.widget.contentcard.CommentMoreOptionListener
 import com.gartevia.reddit.widget.custom.TranslatingIcon
@@ -296,11 +296,11 @@ fun CommentCard(
                 // argument position.
                 MarkDownText(
                     modifier = Modifier.padding(top = 9.dp),
-                    content = commentContent,
-                    textStyle = MaterialTheme.customTypography.body,
+                    text = commentContent,
+                    style = MaterialTheme.customTypography.body,
                     color = MaterialTheme.customTheme.textSecondary,
                     backgroundColor,
-                    onClick = {
+                    onClicked = {
                         onCardClick(redditComment)
                     }
                 )
@@ -320,7 +320,7 @@ fun CommentCard(
                                 shortUrl = it.shortUrl(),
                                 image = null,
                                 description = null,
-                                video = null
+                                type = null
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.gartevia.reddit.widget.detail
 
+import com.gartevia.reddit.core.theme.LocalAppColors as LocalExtraColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -112,7 +113,7 @@ fun CommentDialog(
 
             //time
             Text(
-                text = timeAgo(comment.created),
+                text = comment.created.timeAgo(),
                 color = LocalExtraColors.current.resuableTransparent,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -132,9 +133,9 @@ fun CommentDialog(
             //content
             MarkDownText(
                 modifier = Modifier.padding(top = 30.dp),
-                markdown = body,
+                text = body,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Normal),
-                textColor = LocalExtraColors.current.resuableTransparent,
+                color = LocalExtraColors.current.resuableTransparent,
                 backgroundColor = LocalExtraColors.current.surface,
             )
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.gartevia.reddit.presentation.detail.DetailViewModel
 import com.gartevia.reddit.presentation.post.PostImageItem
@@ -17,15 +18,15 @@ class ImageItemContent(
     private val onClick: (MediaItem) -> Unit,
     private val dirty: Int,
     private val viewModel: DetailViewModel
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyGridItemScope, Int, Int) -> Unit {
     @Composable
     @ExperimentalFoundationApi
     override fun invoke(
         scope: LazyGridItemScope,
         index: Int,
-        composer: Composer,
         invalid: Int
     ) {
+        val composer = currentComposer
         // Compose change flags: mark whether scope and index changed, skip if nothing did
         var dirty = invalid
         // Scope change not yet known: record changed (4) or unchanged (2) from the composer.
@@ -46,9 +47,9 @@ class ImageItemContent(
 
             // remember keyed on onClick keeps the same click wrapper across recompositions until
             // onClick changes.
-            PostImageItem(item = item, onClick = remember(onClick) {
+            PostImageItem(mediaItem = item, onClick = remember(onClick) {
                 ImageItemClick(onClick)
-            }, onRemove = ImageItemRemove(viewModel = viewModel), composer, 8)
+            }, onDelete = ImageItemRemove(viewModel = viewModel))
         }
     }
 }

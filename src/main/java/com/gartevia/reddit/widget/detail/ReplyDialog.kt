@@ -155,7 +155,7 @@ fun ReplyDialog(replyable: Replyable, viewModel: DetailViewModel, onClose: () ->
         }, {
             // Adding images is a Pro feature; non-Pro users get the upgrade prompt instead of the
             // picker.
-            if (config.billingStatus.isPro) {
+            if (config.billingStatus.isPro()) {
                 showImageDialog = true
             } else {
                 showUpgradeDialog = true
@@ -168,16 +168,16 @@ fun ReplyDialog(replyable: Replyable, viewModel: DetailViewModel, onClose: () ->
             val imageBottomState = rememberBottomSheetState()
             BottomSheetDialog(
                 state = imageBottomState,
-                onDismiss = {
+                onDismissRequest = {
                     showImageDialog = false
                 }
             ) {
                 // Up to 9 images; the current list is passed in so the picker opens with the
                 // earlier choice, and onSelect replaces the whole list rather than appending.
                 GalleryPickerBottomDialog(
-                    isSingle = false, maxCount = 9, maxSize = maxSize,
-                    selected = viewModel.replyImageList,
-                    onDismiss = {
+                    isVideo = false, maxCount = 9, maxSize = maxSize,
+                    selectedList = viewModel.replyImageList,
+                    onClose = {
                         imageBottomState.hide()
                     },
                     onSelect = {
@@ -194,17 +194,17 @@ fun ReplyDialog(replyable: Replyable, viewModel: DetailViewModel, onClose: () ->
             val linkBottomState = rememberBottomSheetState()
             BottomSheetDialog(
                 state = linkBottomState,
-                onDismiss = {
+                onDismissRequest = {
                     showLinkDialog = false
                 }
             ) {
-                // Adding a link does not hide the sheet itself; only onDismiss triggers hide, and
+                // Adding a link does not hide the sheet itself; only onClose triggers hide, and
                 // showLinkDialog is cleared once the sheet reports its dismissal.
                 AddLinkDialog(
-                    onAdd = {
-                        viewModel.addLink(position)
+                    onAdd = { title, link ->
+                        viewModel.addLink(position, title, link)
                     },
-                    onDismiss = {
+                    onClose = {
                         linkBottomState.hide()
                     }
                 )

@@ -3,18 +3,17 @@ package com.gartevia.reddit.widget.markdown
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import bm.AppLog
-import m4.j_2
-import wg.v_2
+import com.gartevia.reddit.core.log.AppLog
+import androidx.navigation.NavController
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
-class LinkResolver(private val navController: j_2) {
+class LinkResolver(private val navController: NavController) {
     /**
      * Returns false when the path has no usable target, letting the caller fall back to opening
      * the link as a web page.
      */
-    private fun handleRedditUri(uri: Uri, navController: j_2): Boolean {
+    private fun handleRedditUri(uri: Uri, navController: NavController): Boolean {
         val segments = uri.pathSegments
         // Segment checks run in a fixed order: user, then comments, then r, then compose, so
         // "/r/x/comments/id" opens the post, not the subreddit.
@@ -29,7 +28,7 @@ class LinkResolver(private val navController: j_2) {
             if (segments.size == userIndex + 1) {
                 return false
             }
-            navController.l(
+            navController.navigate(
                 "userDetail?username=%s".format(segments[userIndex + 1])
             )
         } else if (postIndex != -1) {
@@ -37,7 +36,7 @@ class LinkResolver(private val navController: j_2) {
                 return false
             }
             val postId = segments[postIndex + 1]
-            navController.l(
+            navController.navigate(
                 "detail?r=%s&subId=%s&cId=%s&showComment=%d".format("", postId, "0", 0)
             )
         } else if (subredditIndex != -1) {
@@ -48,22 +47,22 @@ class LinkResolver(private val navController: j_2) {
             // Any "wiki" segment routes to the wiki, using the last path segment as the page name,
             // e.g. "/r/x/wiki/rules" gives page "rules".
             if (segments.indexOf("wiki") != -1) {
-                navController.l(
+                navController.navigate(
                     "subredditWiki?subId=%s&page=%s".format(subreddit, uri.lastPathSegment)
                 )
             } else {
-                navController.l(
+                navController.navigate(
                     "subredditDetail?subId=%s".format(subreddit)
                 )
             }
         } else if (messageCompose != -1) {
-            // All "to" values are handed to w0; with none there is no recipient, so the link is
+            // All "to" values are handed to first(); with none there is no recipient, so the link is
             // not handled here.
             val toUser = uri.getQueryParameters("to")
             if (toUser.isNotEmpty()) {
-                navController.l(
+                navController.navigate(
                     "messageCompose?from=%s&msgId=%s&icon=%s".format(
-                        v_2.w0(toUser),
+                        toUser.first(),
                         null,
                         null
                     )
@@ -97,7 +96,7 @@ class LinkResolver(private val navController: j_2) {
             // as in-app links.
             if (host != null && host.contains("reddit.com")) {
                 if (!handleRedditUri(uri, navController)) {
-                    navController.l(
+                    navController.navigate(
                         "webPage?url=%s".format(
                             URLEncoder.encode(
                                 link,
@@ -108,7 +107,7 @@ class LinkResolver(private val navController: j_2) {
                 }
             } else {
                 // other links, web page
-                navController.l(
+                navController.navigate(
                     "webPage?url=%s".format(
                         URLEncoder.encode(
                             link,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.w_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,20 +12,20 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.viewinterop.AndroidView
-import b8.NavLinkResolver
-import bk.t0_2
+import androidx.navigation.NavController
 import com.gartevia.reddit.presentation.LocalNavController
 import com.gartevia.reddit.utils.DensityUtil
-import gg.a_2
-import gg.d_2
-import gg.g_2
-import gg.h_2
-import hg.r
-import java.util.Collections
-import kg.f_2
-import kg.l_2
-import lg.c_2
-import m4.j_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.core.CorePlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.ext.tables.TableTheme
+import io.noties.markwon.html.HtmlPlugin
+import io.noties.markwon.html.TagHandler
+import io.noties.markwon.linkify.LinkifyPlugin
+import io.noties.markwon.movement.MovementMethodPlugin
 
 @Composable
 fun MarkDownText(
@@ -40,41 +40,42 @@ fun MarkDownText(
     val context = LocalContext.current
     // Fails immediately if no navigation controller is provided above this composable.
     val navController = LocalNavController.current!!
-    val plugins = ArrayList<h_2>(3)
+    val plugins = ArrayList<MarkwonPlugin>(3)
     val bufferType = TextView.BufferType.SPANNABLE
-    plugins.add(hg.p_2())
+    plugins.add(CorePlugin.create())
     val density = context.resources.displayMetrics.density
-    val spacingThemeBuilder = l_2.a_2()
+    val spacingThemeBuilder = TableTheme.emptyBuilder()
     // Converts dp to px with rounding, e.g. 4dp at density 2.75 gives (11 + 0.5) to 11.
-    spacingThemeBuilder.a = (4 * density + 0.5f).toInt()
-    spacingThemeBuilder.b = (1 * density + 0.5f).toInt()
-    plugins.add(f_2(l_2(spacingThemeBuilder)))
-    val htmlPlugin = c_2()
+    spacingThemeBuilder.tableCellPadding((4 * density + 0.5f).toInt())
+    spacingThemeBuilder.tableBorderWidth((1 * density + 0.5f).toInt())
+    plugins.add(TablePlugin.create(spacingThemeBuilder.build()))
+    val htmlPlugin = HtmlPlugin.create()
     // The superscript handler must be registered before the plugin is built; registration throws
     // once the builder is marked built.
     registerSuperscriptTagHandler(htmlPlugin)
     plugins.add(htmlPlugin)
-    plugins.add(tg.a_2(LinkMovementMethod.getInstance()))
-    plugins.add(sg.a_2(7, false))
+    plugins.add(MovementMethodPlugin.create(LinkMovementMethod.getInstance()))
+    plugins.add(LinkifyPlugin.create(7, false))
     // These markdown preprocessors run in this list order, so subreddit and user links are
     // rewritten after superscript handling.
     plugins.add(ProcessRedditSuperscript)
     plugins.add(ProcessRedditSubreddit)
     plugins.add(ProcessRedditUser)
     plugins.add(RedditSpoilerPlugin(color.toArgb(), backgroundColor.toArgb()))
-    plugins.add(object : a_2() {
-        override fun configureConfiguration(builder: gg.f_2.b_2) {
+    plugins.add(object : AbstractMarkwonPlugin() {
+        override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
             // Replaces the default link resolver; the fallback below only applies when no plugin
             // sets one.
-            builder.d = NavLinkResolver(
+            builder.linkResolver { view, link ->
+                onLinkClicked(
                 navController,
                 context,
-                2
-            )
+                view, link
+            ) }
         }
 
         private fun onLinkClicked(
-            navController: j_2,
+            navController: NavController,
             context: Context,
             view: View,
             link: String
@@ -84,83 +85,22 @@ fun MarkDownText(
     })
 
     // assemble the renderer: let every plugin configure parser, theme, configuration, visitor and spans
-    if (plugins.isEmpty()) {
-        throw IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them")
-    }
-    val registry = gg.p_2(plugins)
-    for (plugin in plugins) {
-        // The registry may reorder plugins by their dependencies, so configuration below uses its
-        // order, not the insertion order.
-        registry.a(plugin)
-    }
-    val orderedPlugins: List<h_2> = registry.b
-    val parserBuilder = gl.c_2.b_2()
-    val themeDensity = context.resources.displayMetrics.density
-    val themeBuilder = r.a_2()
-    themeBuilder.d = (8 * themeDensity + 0.5f).toInt()
-    themeBuilder.a = (24 * themeDensity + 0.5f).toInt()
-    val fourDp = (4 * themeDensity + 0.5f).toInt()
-    themeBuilder.b = fourDp
-    val oneDp = (1 * themeDensity + 0.5f).toInt()
-    themeBuilder.c = oneDp
-    themeBuilder.e = oneDp
-    themeBuilder.f = fourDp
-    val configurationBuilder = gg.f_2.b_2()
-    val visitorBuilder = gg.n_2.a_2()
-    val spansFactoryBuilder = gg.j_2.a_2()
-    // Every plugin sees every builder in turn; a later plugin can overwrite a value set by an
-    // earlier one.
-    for (plugin in orderedPlugins) {
-        plugin.configureParser(parserBuilder)
-        plugin.configureTheme(themeBuilder)
-        plugin.configureConfiguration(configurationBuilder)
-        plugin.configureVisitor(visitorBuilder)
-        plugin.configureSpansFactory(spansFactoryBuilder)
-    }
-    val theme = r(themeBuilder)
-    val spansFactory = gg.j_2(Collections.unmodifiableMap(spansFactoryBuilder.a))
-    configurationBuilder.a = theme
-    configurationBuilder.g = spansFactory
-    // Each missing piece of configuration gets a default so the configuration can be built without
-    // nulls.
-    if (configurationBuilder.b == null) {
-        configurationBuilder.b = t0_2()
-    }
-    if (configurationBuilder.c == null) {
-        configurationBuilder.c = c2.n_2()
-    }
-    if (configurationBuilder.d == null) {
-        configurationBuilder.d = d_2()
-    }
-    if (configurationBuilder.e == null) {
-        configurationBuilder.e = rg.a_2.b_2(null)
-    }
-    if (configurationBuilder.f == null) {
-        configurationBuilder.f = qg.c_2()
-    }
-    val configuration = gg.f_2(configurationBuilder, null)
-    val visitorFactory = gg.l_2(visitorBuilder, configuration)
-    val parser = gl.c_2(parserBuilder, null)
-    val markwon = g_2(
-        bufferType,
-        null,
-        parser,
-        visitorFactory,
-        configuration,
-        Collections.unmodifiableList(orderedPlugins),
-        true
-    )
+    val markwon = Markwon.builder(context)
+        .bufferType(bufferType)
+        .usePlugins(plugins)
+        .fallbackToRawInputWhenEmpty(true)
+        .build()
 
     AndroidView(
         factory = { ctx ->
-            w_2(ctx, null).apply {
+            AppCompatTextView(ctx, null).apply {
                 setTextColor(color.toArgb())
                 textSize = style.fontSize.value
                 letterSpacing = 0.015f
                 fontFeatureSettings = style.fontFeatureSettings
                 lineHeight = DensityUtil.spToPx(style.lineHeight.value, ctx).toInt()
                 this.maxLines = maxLines
-                markwon.a(this, xk.a_2.a(text))
+                markwon.setMarkdown(this, text)
                 setOnClickListener {
                     // A click only counts when no text is selected, so selecting text or tapping a
                     // link does not also fire onClicked.
@@ -179,7 +119,7 @@ fun MarkDownText(
                 fontFeatureSettings = style.fontFeatureSettings
                 lineHeight = DensityUtil.spToPx(style.lineHeight.value, textView.context).toInt()
                 this.maxLines = maxLines
-                markwon.a(this, xk.a_2.a(text))
+                markwon.setMarkdown(this, text)
                 setOnClickListener {
                     if (selectionStart == -1 && selectionEnd == -1) {
                         onClicked()
@@ -190,13 +130,7 @@ fun MarkDownText(
     )
 }
 
-private fun registerSuperscriptTagHandler(c: c_2) {
-    val handler: lg.k_2 = SmallerSuperScriptTagHandler()
-    val rendererBuilder = c.a
-    if (rendererBuilder.b) {
-        throw IllegalStateException("Builder has been already built")
-    }
-    for (tag in handler.supportedTags()) {
-        rendererBuilder.a.put(tag, handler)
-    }
+private fun registerSuperscriptTagHandler(c: HtmlPlugin) {
+    val handler: TagHandler = SmallerSuperScriptTagHandler()
+    c.addHandler(handler)
 }

@@ -1,10 +1,10 @@
 package com.gartevia.reddit.widget.markdown
 
-import bm.AppLog
-import gg.a_2
+import com.gartevia.reddit.core.log.AppLog
+import io.noties.markwon.AbstractMarkwonPlugin
 import java.util.regex.Pattern
 
-object ProcessRedditSubreddit : a_2() {
+object ProcessRedditSubreddit : AbstractMarkwonPlugin() {
     val re: Pattern =
         Pattern.compile("(?:r\\/(\\S+))")
 

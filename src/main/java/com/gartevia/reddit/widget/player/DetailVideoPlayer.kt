@@ -54,8 +54,8 @@ import com.gartevia.reddit.databinding.DetailPlayerLayoutBinding
 import com.gartevia.reddit.ext.audioUrl
 import com.gartevia.reddit.ext.observeAsSate
 import com.gartevia.reddit.ext.videoUrl
-import com.gartevia.reddit.ui.theme.RedditTheme
-import logging.AppLog
+import com.gartevia.reddit.core.theme.AppTheme as RedditTheme
+import com.gartevia.reddit.core.log.AppLog
 
 @Composable
 fun DetailVideoPlayer(
@@ -106,7 +106,7 @@ fun DetailVideoPlayer(
 
         // Audio is merged only when an audio URL exists and the post is not a GIF;
         // MergingMediaSource plays both tracks side by side.
-        if (redditVideo.audioUrl().isNotEmpty() && !redditVideo.isGif()) {
+        if (redditVideo.audioUrl().isNotEmpty() && !redditVideo.isGif) {
             val audioMediaSource = ProgressiveMediaSource
                 .Factory(dataSourceFactory2, DefaultExtractorsFactory())
                 .createMediaSource(MediaItem.fromUri(Uri.parse(redditVideo.audioUrl())))
@@ -182,7 +182,7 @@ fun DetailVideoPlayer(
         R.drawable.ic_unmute
     }
 
-    val colorOnSortBg = RedditTheme.colorScheme.colorOnSortBg.toArgb()
+    val colorOnSortBg = RedditTheme.colors.colorOnSortBg.toArgb()
 
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // This update block runs again on every recomposition, so the listeners, icon and
@@ -190,10 +190,10 @@ fun DetailVideoPlayer(
         AndroidViewBinding(
             factory = DetailPlayerLayoutBinding::inflate
         ) {
-            playerView.findViewById<ProgressBar>(R.id.loading)
+            playerView.findViewById<ProgressBar>(R.id.loading)!!
                 .indeterminateDrawable.setColorFilter(Color.White.toArgb(), PorterDuff.Mode.MULTIPLY)
 
-            playerView.findViewById<ImageView>(R.id.btn_mute).apply {
+            playerView.findViewById<ImageView>(R.id.btn_mute)!!.apply {
                 this.setImageResource(getIconRes())
                 // The toggle is saved to config, so the next player starts with the same mute
                 // choice.
@@ -203,10 +203,10 @@ fun DetailVideoPlayer(
                 }
             }
 
-            playerView.findViewById<ImageView>(R.id.exo_play)
+            playerView.findViewById<ImageView>(R.id.exo_play)!!
                 .setColorFilter(colorOnSortBg, PorterDuff.Mode.MULTIPLY)
 
-            playerView.findViewById<ImageView>(R.id.exo_pause)
+            playerView.findViewById<ImageView>(R.id.exo_pause)!!
                 .setColorFilter(colorOnSortBg, PorterDuff.Mode.MULTIPLY)
 
             playerView.setOnClickListener {
@@ -246,7 +246,7 @@ fun DetailVideoPlayer(
                 modifier = Modifier
                     .clip(RoundedCornerShape(20))
                     .height(40.dp)
-                    .background(RedditTheme.colorScheme.colorOnSortBg)
+                    .background(RedditTheme.colors.colorOnSortBg)
                     .clickable {
                         // Replay always restarts from the beginning and hides the button.
                         exoPlayer.seekTo(0L)
@@ -257,7 +257,7 @@ fun DetailVideoPlayer(
             ) {
                 Text(
                     text = stringResource(id = R.string.common_replay),
-                    color = RedditTheme.colorScheme.colorOnMain,
+                    color = RedditTheme.colors.colorOnMain,
                     style = RedditTheme.typography.title,
                     modifier = Modifier
                 )

@@ -30,10 +30,10 @@ class RedditTimeBar : DefaultTimeBar {
         val scheme = context.colorScheme()
 
         setUnplayedColor(Color(0xFFEEEEEE).toArgb())
-        // Played part and scrubber share the scheme's u() color; unplayed and buffered use fixed
+        // Played part and scrubber share the scheme's primary color; unplayed and buffered use fixed
         // greys.
-        setPlayedColor(scheme.u().toArgb())
+        setPlayedColor(scheme.primary.toArgb())
         setBufferedColor(Color(0xFFAAAAAA).toArgb())
-        setScrubberColor(scheme.u().toArgb())
+        setScrubberColor(scheme.primary.toArgb())
     }
 }

@@ -33,7 +33,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.Lifecycle
-import bm.a_2
+import com.gartevia.reddit.core.log.AppLog
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -163,7 +163,7 @@ fun VideoPlayer(
     // released.
     DisposableEffect(key1 = Unit) {
         onDispose {
-            a_2.a.a("onDispose")
+            AppLog.log("onDispose")
             videoConfig.savePosition(redditVideo.videoUrl(), exoPlayer.currentPosition)
             exoPlayer.stop()
             exoPlayer.release()
@@ -181,14 +181,14 @@ fun VideoPlayer(
     // This runs once per entry into composition and resumes from the last saved position for this
     // video URL.
     LaunchedEffect(key1 = Unit) {
-        a_2.a.a("launch seek and play")
+        AppLog.log("launch seek and play")
         exoPlayer.seekTo(videoConfig.getPosition(redditVideo.videoUrl()))
         exoPlayer.play()
     }
 
     // The theme colour is read here because the update block is not composable and cannot read
     // MaterialTheme.
-    val bufferingColor = MaterialTheme.colors.t().toArgb()
+    val bufferingColor = MaterialTheme.colors.secondary.toArgb()
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
@@ -198,7 +198,7 @@ fun VideoPlayer(
             factory = PlayerLayoutBinding::inflate,
             update = {
                 // use buffer progress bar by exo view
-                playerView.findViewById<ProgressBar>(R.id.exo_buffering)
+                playerView.findViewById<ProgressBar>(R.id.exo_buffering)!!
                     .indeterminateDrawable.setColorFilter(
                         bufferingColor, PorterDuff.Mode.MULTIPLY
                     )
@@ -220,20 +220,20 @@ fun VideoPlayer(
                     Lifecycle.Event.ON_RESUME -> {
                         if (!exoPlayer.isPlaying) {
                             exoPlayer.play()
-                            a_2.a.a("play")
+                            AppLog.log("play")
                         }
                     }
                     Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
                         if (exoPlayer.isPlaying) {
                             exoPlayer.pause()
-                            a_2.a.a("pause")
+                            AppLog.log("pause")
                         }
                         // The position is saved on every pause or stop, so a later composition can
                         // seek back to it.
                         videoConfig.savePosition(redditVideo.videoUrl(), exoPlayer.currentPosition)
                     }
                     else -> {
-                        a_2.a.a("state = ${lifeCycleState.value.name}")
+                        AppLog.log("state = ${lifeCycleState.value.name}")
                     }
                 }
             }
@@ -265,7 +265,7 @@ fun VideoPlayer(
                 modifier = Modifier
                     .clip(RoundedCornerShape(20.dp))
                     .height(40.dp)
-                    .background(MaterialTheme.colors.u())
+                    .background(MaterialTheme.colors.primary)
                     .clickable {
                         // After STATE_ENDED, play() alone does not restart playback, so a seek to
                         // 0 is needed first. The button is hidden immediately rather than waiting
@@ -279,8 +279,8 @@ fun VideoPlayer(
             ) {
                 Text(
                     text = stringResource(R.string.common_replay),
-                    color = MaterialTheme.colors.k(),
-                    style = MaterialTheme.typography.m
+                    color = MaterialTheme.colors.onPrimary,
+                    style = MaterialTheme.typography.button
                 )
             }
         }

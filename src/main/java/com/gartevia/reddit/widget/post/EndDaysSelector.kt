@@ -24,8 +24,8 @@ import com.gartevia.reddit.ext.rippleClickable
 @Composable
 private fun EndDaysItem(content: Int, selected: Boolean, onSelect: (Int) -> Unit) {
     val backgroundColor = if (selected)
-        MaterialTheme.colorScheme.x() else
-        MaterialTheme.colorScheme.y()
+        MaterialTheme.colorScheme.secondaryContainer else
+        MaterialTheme.colorScheme.surface
 
     // Any value other than 1 to 6, including 0 or a negative one, shows the 7 day label.
     val label = when (content) {
@@ -55,7 +55,7 @@ private fun EndDaysItem(content: Int, selected: Boolean, onSelect: (Int) -> Unit
         Text(
             text = label,
             style = MaterialTheme.typography.labelMedium,
-            color = MaterialTheme.colorScheme.n()
+            color = MaterialTheme.colorScheme.onSurface
         )
     }
 }
@@ -69,7 +69,7 @@ fun EndDaysSelector(current:Int, onSelect:(days:Int) -> Unit) = Column(
     modifier = Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp))
-        .background(MaterialTheme.colorScheme.y())
+        .background(MaterialTheme.colorScheme.surface)
 ) {
     Row(
         modifier = Modifier
@@ -80,7 +80,7 @@ fun EndDaysSelector(current:Int, onSelect:(days:Int) -> Unit) = Column(
         Text(
             text = stringResource(id = R.string.post_poll_end_hint),
             style = MaterialTheme.typography.labelMedium,
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.padding(start = 24.dp,)
         )
     }
@@ -91,7 +91,7 @@ fun EndDaysSelector(current:Int, onSelect:(days:Int) -> Unit) = Column(
             .padding(horizontal = 24.dp)
             .height(1.dp)
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.r().copy(alpha = 0.1f))
+            .background(MaterialTheme.colorScheme.outline.copy(alpha = 0.1f))
     )
 
     Column(

@@ -64,8 +64,8 @@ fun SearchSortDialog(searchSorting: SearchSorting, onFilterSelected: (SearchSort
         // Five fixed rows, one per listed sorting; an option not listed here can never be picked
         // from this dialog. A row is shown selected only when the passed sorting equals its value.
         SortingItem(
-            text = stringResource(id = R.string.search_posts_sort_relevance),
-            isSelected = searchSorting == SearchSorting.RELEVANCE,
+            title = stringResource(id = R.string.search_posts_sort_relevance),
+            checked = searchSorting == SearchSorting.RELEVANCE,
         ) {
             // Reports the choice and leaves state alone; the caller must pass the new value back
             // as searchSorting, or the highlighted row stays unchanged.
@@ -73,29 +73,29 @@ fun SearchSortDialog(searchSorting: SearchSorting, onFilterSelected: (SearchSort
         }
 
         SortingItem(
-            text = stringResource(id = R.string.search_posts_sort_hot),
-            isSelected = searchSorting == SearchSorting.HOT,
+            title = stringResource(id = R.string.search_posts_sort_hot),
+            checked = searchSorting == SearchSorting.HOT,
         ) {
             onFilterSelected(SearchSorting.HOT)
         }
 
         SortingItem(
-            text = stringResource(id = R.string.search_posts_sort_new),
-            isSelected = searchSorting == SearchSorting.NEW,
+            title = stringResource(id = R.string.search_posts_sort_new),
+            checked = searchSorting == SearchSorting.NEW,
         ) {
             onFilterSelected(SearchSorting.NEW)
         }
 
         SortingItem(
-            text = stringResource(id = R.string.search_posts_sort_top),
-            isSelected = searchSorting == SearchSorting.TOP,
+            title = stringResource(id = R.string.search_posts_sort_top),
+            checked = searchSorting == SearchSorting.TOP,
         ) {
             onFilterSelected(SearchSorting.TOP)
         }
 
         SortingItem(
-            text = stringResource(id = R.string.search_posts_sort_comment),
-            isSelected = searchSorting == SearchSorting.COMMENTS,
+            title = stringResource(id = R.string.search_posts_sort_comment),
+            checked = searchSorting == SearchSorting.COMMENTS,
         ) {
             onFilterSelected(SearchSorting.COMMENTS)
         }

@@ -86,42 +86,42 @@ fun SearchTimeFilterDialog(
         // Exactly one option is marked when timePeriod is one of these six values. Any other
         // TimePeriod value leaves every option unmarked.
         SortingItem(
-            text = stringResource(id = R.string.search_posts_time_hour),
-            selected = timePeriod == TimePeriod.LAST_HOUR,
+            title = stringResource(id = R.string.search_posts_time_hour),
+            checked = timePeriod == TimePeriod.LAST_HOUR,
         ) {
             // Tapping the already selected period still calls onTimeSelected with the same value,
             // so the caller sees repeated selections.
             onTimeSelected(TimePeriod.LAST_HOUR)
         }
         SortingItem(
-            text = stringResource(id = R.string.search_posts_time_day),
-            selected = timePeriod == TimePeriod.LAST_DAY,
+            title = stringResource(id = R.string.search_posts_time_day),
+            checked = timePeriod == TimePeriod.LAST_DAY,
         ) {
             onTimeSelected(TimePeriod.LAST_DAY)
         }
         SortingItem(
-            text = stringResource(id = R.string.search_posts_time_week),
-            selected = timePeriod == TimePeriod.LAST_WEEK,
+            title = stringResource(id = R.string.search_posts_time_week),
+            checked = timePeriod == TimePeriod.LAST_WEEK,
         ) {
             onTimeSelected(TimePeriod.LAST_WEEK)
         }
         SortingItem(
-            text = stringResource(id = R.string.search_posts_time_month),
-            selected = timePeriod == TimePeriod.LAST_MONTH,
+            title = stringResource(id = R.string.search_posts_time_month),
+            checked = timePeriod == TimePeriod.LAST_MONTH,
         ) {
             onTimeSelected(TimePeriod.LAST_MONTH)
         }
         SortingItem(
-            text = stringResource(id = R.string.search_posts_time_year),
-            selected = timePeriod == TimePeriod.LAST_YEAR,
+            title = stringResource(id = R.string.search_posts_time_year),
+            checked = timePeriod == TimePeriod.LAST_YEAR,
         ) {
             onTimeSelected(TimePeriod.LAST_YEAR)
         }
         // Options run from narrowest to widest period. Their order on screen is the order of these
         // calls.
         SortingItem(
-            text = stringResource(id = R.string.search_posts_time_all_time),
-            selected = timePeriod == TimePeriod.ALL_TIME,
+            title = stringResource(id = R.string.search_posts_time_all_time),
+            checked = timePeriod == TimePeriod.ALL_TIME,
         ) {
             onTimeSelected(TimePeriod.ALL_TIME)
         }

@@ -21,9 +21,9 @@ data class Gildings(
 
 @Parcelize
 data class ImageDetail(
-    @Json(name = "url") val url: String?,
-    @Json(name = "width") val width: Int?,
-    @Json(name = "height") val height: Int?
+    @Json(name = "url") val url: String,
+    @Json(name = "width") val width: Int,
+    @Json(name = "height") val height: Int
 ) : Parcelable
 
 @Parcelize

@@ -2,11 +2,11 @@ package com.gartevia.reddit.data.vo.ads
 
 import com.gartevia.reddit.data.vo.base.IDetailData
 import com.gartevia.reddit.data.vo.base.ISubmissionData
-import nativeads.NativeAdData
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Can appear in both submission lists and detail views.
  */
 data class AdsVO(
-    val nativeAds: NativeAdData, var showCount:Int = 0, val created:Long, val randomCount: Int
+    val nativeAds: NativeAd, var showCount:Int = 0, val created:Long, val randomCount: Int
 ):ISubmissionData, IDetailData

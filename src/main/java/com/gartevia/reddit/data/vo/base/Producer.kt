@@ -2,10 +2,10 @@ package com.gartevia.reddit.data.vo.base
 
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import util.withContextChecked
-import yj.o0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import java.lang.ref.WeakReference
 
 /**
@@ -24,7 +24,7 @@ open class Producer<T> {
 
     fun asFlow(isNotifyWhenObserve: Boolean = false): Flow<T> {
         // the flow from toFlow is returned as is; the call's result is not used
-        return toFlow(isNotifyWhenObserve).also { it.withContextChecked(o0_2.c) }
+        return toFlow(isNotifyWhenObserve).also { it.flowOn(Dispatchers.Main) }
     }
 
     /**

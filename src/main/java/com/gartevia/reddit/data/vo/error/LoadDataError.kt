@@ -3,4 +3,4 @@ package com.gartevia.reddit.data.vo.error
 /**
  * Error item for a failed first load, kept apart from load-more failures.
  */
-class LoadDataError : IDataError()
+open class LoadDataError : IDataError()

@@ -3,4 +3,4 @@ package com.gartevia.reddit.data.vo.error
 /**
  * Error item for a failed load of a further page.
  */
-class LoadMoreDataError : IDataError()
+open class LoadMoreDataError : IDataError()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zalveno.araw.models.base.CommentData
 import com.gartevia.reddit.data.vo.OpenGraphVO
+import kotlinx.parcelize.parcelableCreator
 import com.gartevia.reddit.data.vo.base.IDetailData
 import com.gartevia.reddit.data.vo.comment.CommentImage
 
@@ -54,7 +55,7 @@ data class RedditComment(
             val openGraphVOList = ArrayList<OpenGraphVO>()
             val openGraphVOListSize = parcel.readInt()
             for (i in 0 until openGraphVOListSize) {
-                openGraphVOList.add(OpenGraphVO.CREATOR.createFromParcel(parcel))
+                openGraphVOList.add(parcelableCreator<OpenGraphVO>().createFromParcel(parcel))
             }
 
             val imageFetched = parcel.readInt() != 0

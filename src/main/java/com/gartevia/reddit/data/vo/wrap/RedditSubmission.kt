@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.zalveno.araw.models.Comment
 import com.zalveno.araw.models.Submission
 import com.gartevia.reddit.data.vo.OpenGraphVO
+import kotlinx.parcelize.parcelableCreator
 import com.gartevia.reddit.data.vo.base.IDetailData
 import com.gartevia.reddit.data.vo.base.ISubmissionData
 
@@ -53,7 +54,7 @@ data class RedditSubmission(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else OpenGraphVO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<OpenGraphVO>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
             )

@@ -2,7 +2,7 @@ package com.gartevia.reddit.domain.usecase.account
 
 import com.google.gson.Gson
 
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 import com.zalveno.araw.models.BlockedUser
 import com.zalveno.araw.models.Me

@@ -2,7 +2,7 @@ package com.gartevia.reddit.domain.usecase.ads;
 
 import com.gartevia.reddit.core.ads.AdsManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FetchAdsUseCase_Factory implements Provider {
   private final Provider<AdsManager> adsManagerProvider;

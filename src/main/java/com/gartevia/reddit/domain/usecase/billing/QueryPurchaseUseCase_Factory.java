@@ -2,7 +2,7 @@ package com.gartevia.reddit.domain.usecase.billing;
 
 import com.gartevia.reddit.core.billing.BillingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class QueryPurchaseUseCase_Factory implements Provider {
   private final Provider<BillingService> billingServiceProvider;

@@ -2,7 +2,7 @@ package com.gartevia.reddit.domain.usecase.cache;
 
 import com.gartevia.reddit.core.video.VideoCacheManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReleaseVideoCacheUseCase_Factory implements Provider {
   private final Provider<VideoCacheManager> videoCacheManagerProvider;

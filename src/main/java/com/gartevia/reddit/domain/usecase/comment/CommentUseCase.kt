@@ -1,6 +1,6 @@
 package com.gartevia.reddit.domain.usecase.comment
 
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.models.Comment
 import com.zalveno.araw.models.base.Replyable
 import com.zalveno.araw.models.enums.Vote

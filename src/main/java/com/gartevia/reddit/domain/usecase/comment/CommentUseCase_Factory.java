@@ -2,7 +2,7 @@ package com.gartevia.reddit.domain.usecase.comment;
 
 import com.gartevia.reddit.data.extra.AuthHelperWrapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CommentUseCase_Factory implements Provider {
   private final Provider<AuthHelperWrapper> authHelperWrapperProvider;

@@ -1,6 +1,6 @@
 package com.gartevia.reddit.domain.usecase.comment;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UploadImgurUseCase_Factory implements Provider {
   @Override

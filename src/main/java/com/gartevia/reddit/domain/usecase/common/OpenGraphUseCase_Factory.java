@@ -1,6 +1,6 @@
 package com.gartevia.reddit.domain.usecase.common;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class OpenGraphUseCase_Factory implements Provider {
   @Override

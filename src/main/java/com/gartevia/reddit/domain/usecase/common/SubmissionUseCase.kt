@@ -26,7 +26,7 @@ class SubmissionUseCase(
     fun vote(vote: Vote, submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
         // With no login, exactly one Result.Error(NoLoginException) is emitted and the flow
         // completes without touching the client.
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -45,7 +45,7 @@ class SubmissionUseCase(
     }.flowOn(Dispatchers.IO)
 
     fun delete(submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -62,7 +62,7 @@ class SubmissionUseCase(
     }.flowOn(Dispatchers.IO)
 
     fun save(save: Boolean, saveable: Saveable): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -82,7 +82,7 @@ class SubmissionUseCase(
 
 
     fun markAsNsfw(submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -99,7 +99,7 @@ class SubmissionUseCase(
 
 
     fun unMarkAsNsfw(submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -116,7 +116,7 @@ class SubmissionUseCase(
 
 
     fun markAsSpoiler(submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -133,7 +133,7 @@ class SubmissionUseCase(
     }.flowOn(Dispatchers.IO)
 
     fun unSpoiler(submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -154,7 +154,7 @@ class SubmissionUseCase(
      * separate unhide.
      */
     fun hide(hide: Boolean, submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }
@@ -176,7 +176,7 @@ class SubmissionUseCase(
      * result follows the same non-null rule.
      */
     fun lock(lock: Boolean, submission: Submission): Flow<Result<Boolean>> = flow<Result<Boolean>> {
-        if (authHelperWrapper.isLogin.not()) {
+        if (authHelperWrapper.isLogin().not()) {
             emit(Result.Error(NoLoginException()))
             return@flow
         }

@@ -2,7 +2,7 @@ package com.gartevia.reddit.domain.usecase.common;
 
 import com.gartevia.reddit.data.extra.AuthHelperWrapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SubmissionUseCase_Factory implements Provider {
   private final Provider<AuthHelperWrapper> authHelperWrapperProvider;

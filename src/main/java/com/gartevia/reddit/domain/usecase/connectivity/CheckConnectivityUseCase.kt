@@ -9,5 +9,5 @@ class CheckConnectivityUseCase(
      * Read on every access rather than cached, so it reflects the current connection state.
      */
     val isWifiConnected: Boolean
-        get() = redditConnectivityManager.isWifiConnected
+        get() = redditConnectivityManager.isWifiConnected()
 }

@@ -17,7 +17,7 @@ class GetAllHistoryUseCase(private val historyRepository: HistoryRepository) {
             val allHistory = historyRepository.getAll()
             // An empty history is reported as an error, not as an empty success, so collectors see
             // EmptyResultException.
-            if (allHistory.isEmpty()) {
+            if (allHistory.isNullOrEmpty()) {
                 emit(Result.Error(EmptyResultException()))
             } else {
                 emit(Result.Success(allHistory))

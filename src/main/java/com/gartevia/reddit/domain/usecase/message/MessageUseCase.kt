@@ -27,7 +27,7 @@ class MessageUseCase(
                 .current()
                 .redditClient
                 ?.messagesClient
-                ?.deleteMessage(message.getMessage()) != null
+                ?.deleteMessage(message.message) != null
 
             emit(Result.Success(data = ok))
         }.catch { t ->
@@ -90,7 +90,7 @@ class MessageUseCase(
                 .current()
                 .redditClient
                 ?.messagesClient
-                ?.markAsRead(markAsRead, redditMessage.getMessage()) != null
+                ?.markAsRead(markAsRead, redditMessage.message) != null
             emit(Result.Success(data = ok))
         }.catch { t ->
             emit(Result.Error(t))

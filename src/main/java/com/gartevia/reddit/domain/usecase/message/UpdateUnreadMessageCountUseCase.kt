@@ -6,7 +6,7 @@ class UpdateUnreadMessageCountUseCase(
     private val messageCountManager: MessageCountManager,
 ) {
 
-    fun updateMessageCount(count: Int) {
-        messageCountManager.updateUnreadMessageCount(count)
+    fun updateMessageCount(messageCount: Int) {
+        messageCountManager.updateUnreadMessageCount(messageCount)
     }
 }

@@ -2,26 +2,26 @@ package com.gartevia.reddit.domain.usecase.multi;
 
 import com.gartevia.reddit.data.extra.AuthHelperWrapper;
 
-import ug.a_2;
+import javax.inject.Provider;
 
 /**
- * Implements a_2 for MultiSubmissionListUseCase, keeping only the AuthHelperWrapper source.
+ * Implements Provider for MultiSubmissionListUseCase, keeping only the AuthHelperWrapper source.
  */
-public final class MultiSubmissionListUseCase_Factory implements a_2<MultiSubmissionListUseCase> {
-  private final a_2<AuthHelperWrapper> authHelperWrapperProvider;
+public final class MultiSubmissionListUseCase_Factory implements Provider<MultiSubmissionListUseCase> {
+  private final Provider<AuthHelperWrapper> authHelperWrapperProvider;
 
-  public MultiSubmissionListUseCase_Factory(a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+  public MultiSubmissionListUseCase_Factory(Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     this.authHelperWrapperProvider = authHelperWrapperProvider;
   }
 
   @Override
   public MultiSubmissionListUseCase get() {
-    // Each call asks the held a_2 again and builds a fresh use case; nothing is cached here.
+    // Each call asks the held Provider again and builds a fresh use case; nothing is cached here.
     return newInstance(authHelperWrapperProvider.get());
   }
 
   public static MultiSubmissionListUseCase_Factory create(
-      a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+      Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     return new MultiSubmissionListUseCase_Factory(authHelperWrapperProvider);
   }
 

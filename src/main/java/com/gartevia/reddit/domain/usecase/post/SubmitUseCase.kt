@@ -1,6 +1,6 @@
 package com.gartevia.reddit.domain.usecase.post
 
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.models.Flair
 import com.zalveno.araw.models.GalleryImage
 import com.zalveno.araw.models.commons.SubmissionKind
@@ -61,24 +61,24 @@ class SubmitUseCase(private val authHelperWrapper: AuthHelperWrapper) {
                     val errors = response.json.errors
                     // A null or empty errors list is the only case treated as success.
                     if (errors.isNullOrEmpty()) {
-                        emit(Result.Success(SubmitResponse(isSuccess = true)))
+                        emit(Result.Success(SubmitResponse(succeed = true)))
                     } else {
                         // reddit reports errors as [code, message, field]; prefer the message
                         val error = errors.flatten()
                         // Errors made only of empty entries flatten to an empty list, which is
                         // reported as unknown.
                         if (error.isNullOrEmpty()) { // unknown
-                            emit(Result.Success(SubmitResponse(isSuccess = false).unknownError()))
+                            emit(Result.Success(SubmitResponse(succeed = false).unknownError()))
                         } else {
                             // flatten merges every error entry, so only the first entry's message
                             // is used. For example, [[CODE, "msg", "field"]] flattens to 3 items
                             // and index 1 picks "msg". A one-item entry falls back to index 0.
-                            emit(Result.Success(SubmitResponse(isSuccess = false, error = if (error.size > 1) error[1] else error[0])))
+                            emit(Result.Success(SubmitResponse(succeed = false, errorMessage = if (error.size > 1) error[1] else error[0])))
                         }
                     }
                 } else {
                     // No response is reported as a failed submission, not as an exception.
-                    emit(Result.Success(SubmitResponse(isSuccess = false).unknownError()))
+                    emit(Result.Success(SubmitResponse(succeed = false).unknownError()))
                 }
             }
         }.catch { e ->
@@ -113,17 +113,17 @@ class SubmitUseCase(private val authHelperWrapper: AuthHelperWrapper) {
                     AppLog.log("json = ${response.json}")
                     val errors = response.json.errors
                     if (errors.isNullOrEmpty()) {
-                        emit(Result.Success(SubmitResponse(isSuccess = true)))
+                        emit(Result.Success(SubmitResponse(succeed = true)))
                     } else {
                         val error = errors.flatten()
                         if (error.isNullOrEmpty()) { // unknown
-                            emit(Result.Success(SubmitResponse(isSuccess = false).unknownError()))
+                            emit(Result.Success(SubmitResponse(succeed = false).unknownError()))
                         } else {
-                            emit(Result.Success(SubmitResponse(isSuccess = false, error = if (error.size > 1) error[1] else error[0])))
+                            emit(Result.Success(SubmitResponse(succeed = false, errorMessage = if (error.size > 1) error[1] else error[0])))
                         }
                     }
                 } else {
-                    emit(Result.Success(SubmitResponse(isSuccess = false).unknownError()))
+                    emit(Result.Success(SubmitResponse(succeed = false).unknownError()))
                 }
             }
         }.catch { e ->
@@ -163,17 +163,17 @@ class SubmitUseCase(private val authHelperWrapper: AuthHelperWrapper) {
                     AppLog.log("json = ${response.json}")
                     val errors = response.json.errors
                     if (errors.isNullOrEmpty()) {
-                        emit(Result.Success(SubmitResponse(isSuccess = true)))
+                        emit(Result.Success(SubmitResponse(succeed = true)))
                     } else {
                         val error = errors.flatten()
                         if (error.isNullOrEmpty()) { // unknown
-                            emit(Result.Success(SubmitResponse(isSuccess = false).unknownError()))
+                            emit(Result.Success(SubmitResponse(succeed = false).unknownError()))
                         } else {
-                            emit(Result.Success(SubmitResponse(isSuccess = false, error = if (error.size > 1) error[1] else error[0])))
+                            emit(Result.Success(SubmitResponse(succeed = false, errorMessage = if (error.size > 1) error[1] else error[0])))
                         }
                     }
                 } else {
-                    emit(Result.Success(SubmitResponse(isSuccess = false).unknownError()))
+                    emit(Result.Success(SubmitResponse(succeed = false).unknownError()))
                 }
             }
         }.catch { e ->

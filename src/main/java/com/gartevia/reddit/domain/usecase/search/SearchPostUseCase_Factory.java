@@ -2,26 +2,26 @@ package com.gartevia.reddit.domain.usecase.search;
 
 import com.gartevia.reddit.data.extra.AuthHelperWrapper;
 
-import ug.a_2;
+import javax.inject.Provider;
 
 /**
- * Implements a_2 for SearchPostUseCase, keeping only the AuthHelperWrapper source.
+ * Implements Provider for SearchPostUseCase, keeping only the AuthHelperWrapper source.
  */
-public final class SearchPostUseCase_Factory implements a_2<SearchPostUseCase> {
-  private final a_2<AuthHelperWrapper> authHelperWrapperProvider;
+public final class SearchPostUseCase_Factory implements Provider<SearchPostUseCase> {
+  private final Provider<AuthHelperWrapper> authHelperWrapperProvider;
 
-  public SearchPostUseCase_Factory(a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+  public SearchPostUseCase_Factory(Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     this.authHelperWrapperProvider = authHelperWrapperProvider;
   }
 
   @Override
   public SearchPostUseCase get() {
-    // A new SearchPostUseCase on every call; the wrapper comes from the held a_2 each time.
+    // A new SearchPostUseCase on every call; the wrapper comes from the held Provider each time.
     return newInstance(authHelperWrapperProvider.get());
   }
 
   public static SearchPostUseCase_Factory create(
-      a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+      Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     return new SearchPostUseCase_Factory(authHelperWrapperProvider);
   }
 

@@ -2,26 +2,26 @@ package com.gartevia.reddit.domain.usecase.submission;
 
 import com.gartevia.reddit.data.repository.LocalSubmissionRepository;
 
-import ug.a_2;
+import javax.inject.Provider;
 
 /**
- * Implements a_2 for SaveSubmissionUseCase, which depends only on the local repository source.
+ * Implements Provider for SaveSubmissionUseCase, which depends only on the local repository source.
  */
-public final class SaveSubmissionUseCase_Factory implements a_2<SaveSubmissionUseCase> {
-  private final a_2<LocalSubmissionRepository> repositoryProvider;
+public final class SaveSubmissionUseCase_Factory implements Provider<SaveSubmissionUseCase> {
+  private final Provider<LocalSubmissionRepository> repositoryProvider;
 
-  public SaveSubmissionUseCase_Factory(a_2<LocalSubmissionRepository> repositoryProvider) {
+  public SaveSubmissionUseCase_Factory(Provider<LocalSubmissionRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public SaveSubmissionUseCase get() {
-    // Asks the held a_2 on each call, so every get() returns a separate use case.
+    // Asks the held Provider on each call, so every get() returns a separate use case.
     return newInstance(repositoryProvider.get());
   }
 
   public static SaveSubmissionUseCase_Factory create(
-      a_2<LocalSubmissionRepository> repositoryProvider) {
+      Provider<LocalSubmissionRepository> repositoryProvider) {
     return new SaveSubmissionUseCase_Factory(repositoryProvider);
   }
 

@@ -66,7 +66,7 @@ class CommunityUseCase(
         }
 
         val reddit =
-            authHelperWrapper.getAuthUserlessHelper().redditClient?.subredditsClient?.popularSubreddits()
+            authHelperWrapper.authUserlessHelper.redditClient?.subredditsClient?.popularSubreddits()
         if (reddit != null) {
             if (reddit.isEmpty()) emit(Result.Error(EmptyResultException()))
             else emit(Result.Success(reddit))

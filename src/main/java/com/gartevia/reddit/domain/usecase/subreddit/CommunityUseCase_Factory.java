@@ -2,15 +2,15 @@ package com.gartevia.reddit.domain.usecase.subreddit;
 
 import com.gartevia.reddit.data.extra.AuthHelperWrapper;
 
-import ug.a_2;
+import javax.inject.Provider;
 
 /**
- * Implements a_2 for CommunityUseCase, keeping only the AuthHelperWrapper source.
+ * Implements Provider for CommunityUseCase, keeping only the AuthHelperWrapper source.
  */
-public final class CommunityUseCase_Factory implements a_2<CommunityUseCase> {
-  private final a_2<AuthHelperWrapper> authHelperWrapperProvider;
+public final class CommunityUseCase_Factory implements Provider<CommunityUseCase> {
+  private final Provider<AuthHelperWrapper> authHelperWrapperProvider;
 
-  public CommunityUseCase_Factory(a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+  public CommunityUseCase_Factory(Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     this.authHelperWrapperProvider = authHelperWrapperProvider;
   }
 
@@ -21,12 +21,12 @@ public final class CommunityUseCase_Factory implements a_2<CommunityUseCase> {
   }
 
   public static CommunityUseCase_Factory create(
-      a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+      Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     return new CommunityUseCase_Factory(authHelperWrapperProvider);
   }
 
   /**
-   * Static path that does not touch the held a_2.
+   * Static path that does not touch the held Provider.
    */
   public static CommunityUseCase newInstance(AuthHelperWrapper authHelperWrapper) {
     return new CommunityUseCase(authHelperWrapper);

@@ -16,7 +16,7 @@ class SubredditRulesUseCase(private val authHelperWrapper: AuthHelperWrapper) {
         flow {
             // This uses the app-level auth helper rather than current().
             val result = authHelperWrapper
-                    .getAuthAppHelper()
+                    .authAppHelper
                     .redditClient
                     ?.subredditsClient
                     ?.rules(subreddit)

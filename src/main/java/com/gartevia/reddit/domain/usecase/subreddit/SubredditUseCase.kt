@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import log.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 /**
  * Every flow emits exactly one Result, runs the network call on Dispatchers.IO, and turns any

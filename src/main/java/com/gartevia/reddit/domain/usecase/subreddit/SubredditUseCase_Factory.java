@@ -2,15 +2,15 @@ package com.gartevia.reddit.domain.usecase.subreddit;
 
 import com.gartevia.reddit.data.extra.AuthHelperWrapper;
 
-import ug.a_2;
+import javax.inject.Provider;
 
 /**
- * Implements a_2 for SubredditUseCase, keeping only the AuthHelperWrapper source.
+ * Implements Provider for SubredditUseCase, keeping only the AuthHelperWrapper source.
  */
-public final class SubredditUseCase_Factory implements a_2<SubredditUseCase> {
-  private final a_2<AuthHelperWrapper> authHelperWrapperProvider;
+public final class SubredditUseCase_Factory implements Provider<SubredditUseCase> {
+  private final Provider<AuthHelperWrapper> authHelperWrapperProvider;
 
-  public SubredditUseCase_Factory(a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+  public SubredditUseCase_Factory(Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     this.authHelperWrapperProvider = authHelperWrapperProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SubredditUseCase_Factory implements a_2<SubredditUseCase> {
   }
 
   public static SubredditUseCase_Factory create(
-      a_2<AuthHelperWrapper> authHelperWrapperProvider) {
+      Provider<AuthHelperWrapper> authHelperWrapperProvider) {
     return new SubredditUseCase_Factory(authHelperWrapperProvider);
   }
 

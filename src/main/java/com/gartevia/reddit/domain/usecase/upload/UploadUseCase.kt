@@ -15,7 +15,7 @@ class UploadUseCase constructor(
 ) {
     fun upload(filePaths: List<String>): Flow<Result<List<String>>> =
         flow<Result<List<String>>> {
-            if (!authHelperWrapper.isLogin) {
+            if (!authHelperWrapper.isLogin()) {
                 emit(Result.Error(NoLoginException()))
             } else {
                 // Paths map in order to upload results; a missing client yields an empty string

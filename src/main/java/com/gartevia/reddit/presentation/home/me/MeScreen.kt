@@ -70,12 +70,12 @@ fun MeScreen(navController: NavController) {
         contentAlignment = Alignment.TopEnd
     ) {
 
-        if(viewModel.isLogin()) {
+        if(viewModel.isLogin) {
             LoginPage(viewModel,navController)
         } else {
-            NoLoginPage(onClickLogin = {
+            NoLoginPage(onLoginRequest = {
                 navController.navigate("auth")
-            }, onClickRegister = {
+            }, onRegisterRequest = {
                 val url = "webPage?url=%s".format("https://www.reddit.com/register")
                 navController.navigate(url)
 
@@ -93,7 +93,7 @@ fun MeScreen(navController: NavController) {
                 .rippleClickable(false) {
                     navController.navigate("settings")
                 },
-            tint = MaterialTheme.colors.w(),
+            tint = MaterialTheme.colors.onSurface,
         )
 
     }
@@ -102,7 +102,7 @@ fun MeScreen(navController: NavController) {
 @Composable
 private fun LoginPage(viewModel: MeViewModel, navController: NavController){
     Column(
-        modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colors.y())
+        modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colors.background)
     ) {
         val avatar = viewModel.myAccountInfo?.avatar
         // Falls back to an empty name while account info is not yet loaded.
@@ -125,7 +125,7 @@ private fun LoginPage(viewModel: MeViewModel, navController: NavController){
                 modifier = Modifier
                     .size(84.dp)
                     .clip(RoundedCornerShape(42.dp))
-                    .background(color = MaterialTheme.colors.r().copy(alpha = 0.5f))
+                    .background(color = MaterialTheme.colors.onSurface.copy(alpha = 0.5f))
             )
             if(viewModel.isPro) {
                 // The 64.dp start and top offsets place the badge near the bottom-right of the
@@ -138,14 +138,14 @@ private fun LoginPage(viewModel: MeViewModel, navController: NavController){
             text = nickname,
             modifier = Modifier.padding(start = 18.dp, top = 12.dp, end = 18.dp),
             style = MaterialTheme.typography.h6,
-            color = MaterialTheme.colors.n(),
+            color = MaterialTheme.colors.onSurface,
         )
 
         // The purchase card is shown only to non-pro users.
         if(!viewModel.isPro) {
             // Shows "--" until product details have loaded.
             val subsPrice = viewModel.productDetails?.subsPrice() ?: "--"
-            ProCard(modifier = Modifier.fillMaxWidth().padding(start = 18.dp, top = 36.dp, end = 18.dp), price = subsPrice, clickLambda = { navController.navigate("purchase") })
+            ProCard(modifier = Modifier.fillMaxWidth().padding(start = 18.dp, top = 36.dp, end = 18.dp), price = subsPrice, onClick = { navController.navigate("purchase") })
         }
 
         // Four fixed columns, and fillMaxHeight lets the grid take the space left under the
@@ -181,17 +181,17 @@ fun MeItem(item: MeItem, onClick: () -> Unit) {
     ) {
 
         Image(painter = painterResource(id = item.iconId), contentDescription = "",
-            modifier = Modifier.size(60.dp).clip(RoundedCornerShape(18.dp)).background(color = MaterialTheme.colors.x()),
-            contentScale = ContentScale.d,
+            modifier = Modifier.size(60.dp).clip(RoundedCornerShape(18.dp)).background(color = MaterialTheme.colors.surface),
+            contentScale = ContentScale.FillHeight,
             colorFilter = ColorFilter.tint(
-                MaterialTheme.colors.w()))
+                MaterialTheme.colors.primary))
         Text(
             text = stringResource(id = item.titleId),
             modifier = Modifier.padding(top = 12.dp),
             maxLines = 1,
             overflow = TextOverflow.Clip,
             style = MaterialTheme.typography.button,
-            color = MaterialTheme.colors.n(),
+            color = MaterialTheme.colors.onSurface,
         )
     }
 }

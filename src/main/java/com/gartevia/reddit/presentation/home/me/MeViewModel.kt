@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.j_2
+import com.android.billingclient.api.ProductDetails
 import com.gartevia.reddit.R
 import com.gartevia.reddit.core.account.AccountManager
 import com.gartevia.reddit.core.config.LocalConfig
@@ -15,10 +15,8 @@ import com.gartevia.reddit.domain.common.data
 import com.gartevia.reddit.domain.common.succeeded
 import com.gartevia.reddit.domain.usecase.account.GetMyAccountUseCase
 import com.gartevia.reddit.domain.usecase.billing.QueryProductDetailUseCase
-import flows.collectAndDrain
 import kotlinx.coroutines.launch
-import logging.AppLog
-import wg.x_2
+import com.gartevia.reddit.core.log.AppLog
 
 class MeViewModel(
     private val localConfig: LocalConfig,
@@ -33,9 +31,9 @@ class MeViewModel(
 
     var myAccountInfo by mutableStateOf<MyAccountInfo?>(null)
 
-    var productDetails by mutableStateOf<j_2?>(null)
+    var productDetails by mutableStateOf<ProductDetails?>(null)
 
-    var isPro by mutableStateOf(localConfig.getBillingStatus().isPro())
+    var isPro by mutableStateOf(localConfig.billingStatus.isPro())
 
     val itemList = listOf(
         MeItem(
@@ -69,7 +67,7 @@ class MeViewModel(
         viewModelScope.launch {
             // The observed login status overrides the value seeded from local config, so the UI
             // starts from the cached state and then follows live changes.
-            accountManager.getAccountLoginStatus().toFlow(true).collectAndDrain { result ->
+            accountManager.accountLoginStatus.toFlow(true).collect { result ->
                 AppLog.log("Login = $result")
                 isLogin = result
             }
@@ -77,8 +75,8 @@ class MeViewModel(
         viewModelScope.launch {
             queryProductDetailUseCase.query(
                 listOf("sku_pro_yearly"),
-                x_2.J
-            ).collectAndDrain { result ->
+                emptyList()
+            ).collect { result ->
                 result.data?.takeIf { result.succeeded }?.let {
                     // Only the first returned detail is kept; an empty list sets null, while a
                     // failed or data-less result leaves the previous value untouched.
@@ -98,7 +96,7 @@ class MeViewModel(
             myAccountInfo = localConfig.myAccountInfo
         }
         viewModelScope.launch {
-            getMyAccountUseCase.myInfo().collectAndDrain { result ->
+            getMyAccountUseCase.myInfo().collect { result ->
                 result.data?.takeIf { result.succeeded }?.let {
                     // Saved before updating state so the cache matches what is shown; failed
                     // results keep whatever was cached.
@@ -118,6 +116,6 @@ class MeViewModel(
 
     fun updateProStatus() {
         // Re-reads the stored billing status, since isPro is only seeded once at construction.
-        isPro = localConfig.getBillingStatus().isPro()
+        isPro = localConfig.billingStatus.isPro()
     }
 }

@@ -8,8 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.collectAndDrain
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.InboxFetcher
 import com.zalveno.araw.models.Message
 import com.gartevia.reddit.R
@@ -78,9 +77,9 @@ class MessageViewModel(
         viewModelScope.launch {
             // On each login status emission, the list is emptied and a refresh starts, so messages
             // from a previous account are never shown under the new one.
-            accountManager.getAccountLoginStatus()
+            accountManager.accountLoginStatus
                 .asFlow()
-                .collectAndDrain {
+                .collect {
                     isLogin = it
                     updateList {
                         clear()
@@ -91,7 +90,7 @@ class MessageViewModel(
 
         viewModelScope.launch {
             getUnreadMessageCountUseCase.getUnreadMessageCount()
-                .collectAndDrain { count ->
+                .collect { count ->
                     unreadMessageCount = count
                 }
         }
@@ -103,7 +102,7 @@ class MessageViewModel(
     fun delete(redditMessage: RedditMessage) {
         viewModelScope.launch {
             messageUseCase.delete(redditMessage)
-                .collectAndDrain { result ->
+                .collect { result ->
                     if (result.succeeded && result.data == true) {
                         // The entry is matched by message id, not by instance, because markAsRead
                         // replaces entries with copies.
@@ -122,7 +121,7 @@ class MessageViewModel(
     fun block(context: Context, username: String) {
         viewModelScope.launch {
             accountUseCase.blockUser(username)
-                .collectAndDrain {
+                .collect {
                     if (it.succeeded && it.data != null) {
                         Toast.makeText(context, R.string.inbox_blocked_hint, Toast.LENGTH_SHORT).show()
                     }
@@ -157,7 +156,7 @@ class MessageViewModel(
                         loadingMore = true
                         AppLog.instance.log("loading more start")
                     }
-                    .collectAndDrain { result ->
+                    .collect { result ->
                         if (isActive) {
                             AppLog.instance.log("loading more finished")
                             loadingMore = false
@@ -221,7 +220,7 @@ class MessageViewModel(
 
         viewModelScope.launch {
             messageUseCase.markAsRead(redditMessage, makeAsRead)
-                .collectAndDrain { result ->
+                .collect { result ->
                     if (result.succeeded && result.data == true) {
                         // The copy keeps the same message id, so updateMessage can find the list
                         // entry it replaces.
@@ -286,7 +285,7 @@ class MessageViewModel(
      * Every error sets noMoreData, including a failed page, so loadMore does nothing until it is
      * called with reset = true or refresh runs.
      */
-    fun handleError(e: Throwable) {
+    fun handleError(e: Throwable?) {
         noMoreData = true
 
         if (e is EmptyResultException) {

@@ -3,7 +3,7 @@ package com.gartevia.reddit.presentation.home.mysub;
 import com.gartevia.reddit.core.account.AccountManager;
 import com.gartevia.reddit.core.config.LocalConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

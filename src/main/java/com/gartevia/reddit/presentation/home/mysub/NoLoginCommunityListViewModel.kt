@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.models.Subreddit
 import com.zalveno.araw.models.base.SubredditData
 import com.gartevia.reddit.data.exception.EmptyResultException

@@ -3,7 +3,7 @@ package com.gartevia.reddit.presentation.home.mysub;
 import com.gartevia.reddit.domain.usecase.multi.MultiCommunityListUseCase;
 import com.gartevia.reddit.domain.usecase.subreddit.SaveCommunityUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
@@ -50,16 +49,15 @@ fun CommunitySearch(
                 if (viewModel.showError) {
                     ListDataLoadErrorCard(onRetry = { viewModel.refresh() })
                 } else if (viewModel.showEmpty) {
-                    ListEmptyDataCard(onRetry = { viewModel.refresh() })
+                    ListEmptyDataCard(onRefresh = { viewModel.refresh() })
                 } else {
                     RedditLazyGrid(
                         modifier = Modifier.fillMaxSize(),
-                        itemSpacing = 12.dp,
-                        listState = rememberLazyGridState(),
-                        dataList = viewModel.subredditList,
-                        isEnd = viewModel.noMoreData,
-                        loadingMoreData = viewModel.loadingMore,
-                        onLoadMore = {
+                        state = rememberLazyGridState(),
+                        items = viewModel.subredditList,
+                        noMoreData = viewModel.noMoreData,
+                        loadingMore = viewModel.loadingMore,
+                        loadMore = {
                             viewModel.loadMore()
                         }
                     ) {

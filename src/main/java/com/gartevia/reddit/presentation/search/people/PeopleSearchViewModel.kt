@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
 
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 import com.zalveno.araw.fetcher.RedditorsSearchFetcher
 import com.zalveno.araw.models.Redditor
@@ -13,9 +13,9 @@ import com.gartevia.reddit.data.exception.EmptyResultException
 import com.gartevia.reddit.data.exception.LoadFailedException
 import com.gartevia.reddit.data.exception.NoMoreDataException
 import com.gartevia.reddit.data.vo.wrap.RedditorWrap
-import com.gartevia.reddit.domain.common.getData
-import com.gartevia.reddit.domain.common.getError
-import com.gartevia.reddit.domain.common.getSucceeded
+import com.gartevia.reddit.domain.common.data
+import com.gartevia.reddit.domain.common.error
+import com.gartevia.reddit.domain.common.succeeded
 import com.gartevia.reddit.domain.usecase.search.SearchPeopleUseCase
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase
 import com.gartevia.reddit.presentation.BaseListViewModel
@@ -122,11 +122,11 @@ class PeopleSearchViewModel(
                     if (refresh) {
                         refreshing = false
                     }
-                    if (result.getSucceeded()) {
+                    if (result.succeeded) {
 
                         // Entries that are not Redditor are dropped, so a page can come back
                         // shorter than its raw size.
-                        val data = result.getData()?.filterIsInstance<Redditor>()?.map {
+                        val data = result.data?.filterIsInstance<Redditor>()?.map {
                             RedditorWrap(
                                 it
                             )
@@ -152,7 +152,7 @@ class PeopleSearchViewModel(
                     } else {
                         // Any failure stops further loadMore calls until the next refresh.
                         noMoreData = true
-                        val ex = result.getError()
+                        val ex = result.error
                         when (ex) {
                             is EmptyResultException -> {
                                 showEmpty = true
@@ -189,7 +189,7 @@ class PeopleSearchViewModel(
                         add(index, RedditorWrap(redditorWrap.redditor, true))
                     }
                 }.collect { result ->
-                    if (result.getSucceeded()) {
+                    if (result.succeeded) {
                         updateList {
                             removeAt(index)
                             add(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.models.enums.SearchSorting
 import com.zalveno.araw.models.enums.SubmissionsSorting
 import com.zalveno.araw.models.enums.TimePeriod
@@ -106,16 +106,17 @@ fun PostSearch(
 
     SubmissionList(
         navController = navController,
-        lazyColumnState = listState,
+        listState = listState,
         refreshing = isRefreshing,
         noMoreData = noMoreData,
         loadingMore = isLoadingMore,
-        rawList = rawList,
+        showEmptyList = false,
+        itemList = rawList,
         cardLayout = cardLayout,
-        listMoreOptionHandler = listMoreOptionHandler,
-        onHandleCollapse = {
+        moreOptionListener = listMoreOptionHandler,
+        onFilterClicked = {
         },
-        onCardLayoutChanged = {
+        onLayoutClicked = {
             viewModel.setCardLayout(
                 when (viewModel.layout) {
                     // Tapping cycles the layout BIG_CARD, then BIG_FULL, then SMALL; any other
@@ -126,7 +127,7 @@ fun PostSearch(
                 }
             )
         },
-        onListScrollStop = { list, totalItemCount ->
+        onScrollStop = { list, totalItemCount ->
             viewModel.onScrollStop(list, totalItemCount)
         },
         onRefresh = {
@@ -135,9 +136,9 @@ fun PostSearch(
         onLoadMore = {
             viewModel.loadMore()
         },
-        submissionType = sort,
-        searchSorting = finalSearchSorting,
-        timePeriod = finalTimePeriod,
+        currentSorting = sort,
+        currentSearchSorting = finalSearchSorting,
+        currentSearchTimePeriod = finalTimePeriod,
         onSearchSortClicked = { onSearchSortClicked() },
         onTimePeriodClicked = { onTimePeriodClicked() },
         onTranslate = {
@@ -149,19 +150,19 @@ fun PostSearch(
         onUpVote = {
             viewModel.upvote(context, it)
         },
-        onSave = {
+        onSaveSubmission = {
             viewModel.saveSubmission(it)
         },
-        onLoadPreview = {
+        onSavePreviewData = {
             viewModel.savePreviewData(it)
         },
-        onUpdateSubmission = {
+        onUpdate = {
             viewModel.updateSubmission()
         },
-        onSetUpdatableSubId = {
-            viewModel.setUpdatableSubId(it)
+        onRefreshRequest = {
+            viewModel.updatableSubId = it
         },
-        onForceVideoLoad = {
+        onPlayClicked = {
             viewModel.playVideo(it)
         }
     )

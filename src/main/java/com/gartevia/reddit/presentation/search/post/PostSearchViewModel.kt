@@ -2,8 +2,7 @@ package com.gartevia.reddit.presentation.search.post
 
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import app.util.FlowUtils
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.SubmissionsSearchFetcher
 import com.zalveno.araw.fetcher.SubredditsSearchFetcher
 import com.zalveno.araw.models.enums.SearchSorting
@@ -42,8 +41,8 @@ class PostSearchViewModel(
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
     private val commentUseCase: CommentFetchUseCase,
-    private val translateUseCase: TranslateUseCase,
-    private val localConfig: LocalConfig,
+    translateUseCase: TranslateUseCase,
+    localConfig: LocalConfig,
     private val searchPostUseCase: SearchPostUseCase,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
     private val submissionUseCase: SubmissionUseCase,
@@ -84,34 +83,33 @@ class PostSearchViewModel(
         }
         job = viewModelScope.launch(Dispatchers.IO) {
             if (fetcher == null) {
-                // restrictSubreddit is true only when a subreddit is given; null searches all
+                // restrictToSubreddit is true only when a subreddit is given; null searches all
                 // subreddits.
                 fetcher = searchPostUseCase.createSubmissionsSearchFetcher(
                     subreddit = subreddit,
-                    keyword = keyword,
-                    sortBy = searchSorting,
+                    query = keyword,
+                    sorting = searchSorting,
                     timePeriod = timePeriod,
                     limit = LIMIT,
-                    restrictSubreddit = subreddit != null
+                    restrictToSubreddit = subreddit != null
                 )
             }
 
             // Takes a local copy so the nullable property is read once after the fetcher may have
             // been created above.
             val fetcher2 = fetcher ?: return@launch
-            FlowUtils.collectAndDrain(
-                searchPostUseCase.fetchNext(fetcher2)
+            searchPostUseCase.fetchNext(fetcher2)
                     .onStart {
                         // Runs before the request is made, so an earlier error entry is cleared
                         // and loadingMore is set before any response arrives.
                         removeErrorData()
                         loadingMore = true
                         AppLog.info("loading more start")
-                    }) { response ->
-                if (!isActive) return@collectAndDrain
+                    }.collect { response ->
+                if (!isActive) return@collect
                 AppLog.info("loading more finished")
                 loadingMore = false
-                if (refresh) setRefreshing(false)
+                if (refresh) refreshing = false
                 if (response.succeeded) {
                     val redditItems = response.data?.map { t -> RedditSubmission(t) }?.toMutableStateList()
                     if (redditItems != null) {
@@ -119,12 +117,12 @@ class PostSearchViewModel(
                             updatePostList {
                                 // A refresh replaces the whole list; the sorting header stays as
                                 // the first item and results follow it.
-                                clear()
-                                add(SearchSortingData()) // 结果筛选条件
+                                it.clear()
+                                it.add(SearchSortingData()) // 结果筛选条件
                             } // 清空列表数据
                             // The current time makes each reset event distinct, so repeated
                             // refreshes still fire it.
-                            setEvent(FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis()))
+                            event = FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis())
                         }
 
                         // A page shorter than LIMIT ends paging; with LIMIT 25, a 12-item page
@@ -135,7 +133,7 @@ class PostSearchViewModel(
                         }
 
                         updatePostList {
-                            addAll(redditItems)
+                            it.addAll(redditItems)
                         }
 
                         if(refresh) {
@@ -167,7 +165,7 @@ class PostSearchViewModel(
     fun init(subreddit: String?, keyword: String, onDataFetched: () -> Unit ) {
         // keyword and onDataFetched are lateinit and must be set here before refresh or loadMore
         // runs.
-        setInitFinished(true)
+        initFinished = true
         this.subreddit = subreddit
         this.keyword = keyword
         this.onDataFetched = onDataFetched
@@ -191,7 +189,7 @@ class PostSearchViewModel(
         this.fetcher = null
         viewModelScope.launch {
             noMoreData = false
-            setRefreshing(true)
+            refreshing = true
             val job1 = job
             if (job1 != null && job1.isActive) {
                 // Waits for any running fetch to finish so its results land before the list is

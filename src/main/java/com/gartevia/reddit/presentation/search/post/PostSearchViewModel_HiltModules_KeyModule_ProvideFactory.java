@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.search.post;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the PostSearchViewModel key string; one shared instance is enough because the factory

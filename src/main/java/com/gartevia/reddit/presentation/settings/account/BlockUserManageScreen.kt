@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.sebaslogen.resaca.hilt.hiltViewModelScoped
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.gartevia.reddit.R
 import com.gartevia.reddit.data.vo.wrap.BlockedUserWrap
@@ -25,7 +26,7 @@ fun BlockUserManageScreen(
     // Read here because LocalContext can only be read during composition, while blockUser runs
     // later from a click lambda.
     val context = LocalContext.current
-    val viewModel = getScopedViewModel<BlockUserManageViewModel>()
+    val viewModel = hiltViewModelScoped<BlockUserManageViewModel>()
     // The flag is read before launching, so a view model that already finished init does not
     // reload when this screen is composed again. LaunchedEffect(Unit) runs once per entry into
     // composition.
@@ -79,7 +80,7 @@ private fun UserList(modifier: Modifier = Modifier, refreshing: Boolean, blocked
     // The caller's modifier goes to the LazyColumn, not to SwipeRefresh, which always fills the
     // width.
     SwipeRefresh(state = rememberSwipeRefreshState(isRefreshing = refreshing), onRefresh = onRefresh, indicator = { refreshState, triggerDistance ->
-        RefreshIndicator(state = refreshState, refreshTriggerDistance = triggerDistance)
+        ComposableSingletonBlockUserManageScreen1(refreshState, triggerDistance)
     }, modifier = Modifier.fillMaxWidth()) {
         LazyColumn(modifier = modifier.fillMaxWidth()) {
             // No key is given, so rows are matched by position when the list changes after a block

@@ -8,8 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bm.AppLog
-import app.util.collectAndDrain
+import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.data.exception.EmptyResultException
 import com.gartevia.reddit.data.exception.LoadFailedException
@@ -49,9 +48,9 @@ class BlockUserManageViewModel(
      */
     private fun fetchBlockedUserList() {
         viewModelScope.launch {
-            accountUseCase.myBlocked().collectAndDrain {
+            accountUseCase.myBlocked().collect {
                 if (!this.isActive) {
-                    return@collectAndDrain
+                    return@collect
                 }
 
                 // Cleared on every emission, success or failure, so the refresh indicator never
@@ -119,15 +118,15 @@ class BlockUserManageViewModel(
     fun blockUser(context: Context, blockedUserWrap: BlockedUserWrap) {
         viewModelScope.launch {
             // onStart marks the row busy before the request is sent; both outcomes reset
-            // unblocking afterwards.
-            accountUseCase.blockUser(accountId = blockedUserWrap.blockedUser.name).onStart {
+            // updating afterwards.
+            accountUseCase.blockUser(username = blockedUserWrap.blockedUser.name).onStart {
                 updateBlockedUser(blockedUserWrap = blockedUserWrap) {
-                    it.copy(unblocking = true)
+                    it.copy(updating = true)
                 }
-            }.collectAndDrain { result ->
+            }.collect { result ->
                 if (result.succeeded) {
                     updateBlockedUser(blockedUserWrap = blockedUserWrap) {
-                        it.copy(blocking = true, unblocking = false)
+                        it.copy(blocked = true, updating = false)
                     }
                 } else {
                     when (val error = result.error) {
@@ -136,7 +135,7 @@ class BlockUserManageViewModel(
                         }
                     }
                     updateBlockedUser(blockedUserWrap = blockedUserWrap) {
-                        it.copy(unblocking = false)
+                        it.copy(updating = false)
                     }
                 }
             }
@@ -170,20 +169,20 @@ class BlockUserManageViewModel(
         viewModelScope.launch {
             accountUseCase.unblockUser(
                 accountId = localConfig.myAccountInfo?.id ?: "",
-                blockedId = blockedUserWrap.blockedUser.name
+                username = blockedUserWrap.blockedUser.name
             ).onStart {
                 updateBlockedUser(blockedUserWrap = blockedUserWrap) {
-                    it.copy(unblocking = true)
+                    it.copy(updating = true)
                 }
-            }.collectAndDrain { result ->
+            }.collect { result ->
                 if (result.succeeded) {
                     updateBlockedUser(blockedUserWrap = blockedUserWrap) {
                         // On success the row stays in the list and is only marked not blocked.
-                        it.copy(blocking = false, unblocking = false)
+                        it.copy(blocked = false, updating = false)
                     }
                 } else {
                     updateBlockedUser(blockedUserWrap = blockedUserWrap) {
-                        it.copy(unblocking = false)
+                        it.copy(updating = false)
                     }
                 }
             }

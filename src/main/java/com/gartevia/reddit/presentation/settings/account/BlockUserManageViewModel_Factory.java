@@ -3,7 +3,7 @@ package com.gartevia.reddit.presentation.settings.account;
 import com.gartevia.reddit.core.config.LocalConfig;
 import com.gartevia.reddit.domain.usecase.account.AccountUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new BlockUserManageViewModel on each get(), resolving both dependencies from their

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings.account;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the BlockUserManageViewModel key; it keeps no state, so every caller shares one

@@ -57,17 +57,17 @@ fun BlockedUserListItemCard(blockedUserWrap: BlockedUserWrap, onClick: () -> Uni
         Text(
             text = blockedUserWrap.blockedUser.name,
             modifier = Modifier.padding(start = 12.dp).weight(1f),
-            color = MaterialTheme.colors.n(),
+            color = MaterialTheme.colors.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.m
+            style = MaterialTheme.typography.subtitle1
         )
 
         // 屏蔽/取消屏蔽按钮
         FollowButton(
-            text = stringResource(id = if (blockedUserWrap.blocked) R.string.settings_account_block_user_unblock else R.string.settings_account_block_user_block),
-            updating = blockedUserWrap.updating,
-            onclick = { if (blockedUserWrap.blocked) onUnblock() else onBlock() }
+            displayText = stringResource(id = if (blockedUserWrap.blocked) R.string.settings_account_block_user_unblock else R.string.settings_account_block_user_block),
+            loading = blockedUserWrap.updating,
+            onClick = { if (blockedUserWrap.blocked) onUnblock() else onBlock() }
         )
     }
 }

@@ -15,7 +15,7 @@ internal val ComposableSingletonBlockUserManageScreen1: @Composable (SwipeRefres
         state = state,
         refreshTriggerDistance = topBarHeight,
         scale = true,
-        backgroundColor = Color.d,
-        contentColor = Color.c
+        backgroundColor = Color.LightGray,
+        contentColor = Color.Gray
     )
 }

@@ -1,5 +1,7 @@
 package com.gartevia.reddit.presentation.settings.keyword
 
+import com.gartevia.reddit.core.theme.textCommentAuthor
+import com.gartevia.reddit.core.theme.card
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,6 @@
 package com.gartevia.reddit.presentation.settings.keyword
 
+import com.gartevia.reddit.core.theme.card
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -38,7 +38,7 @@ fun KeywordSettingsScreen(
     ) {
         CommonBackHeader(
             title = stringResource(id = R.string.keyword_settings_title),
-            onBackClick = { navController.popBackStack() },
+            onBack = { navController.popBackStack() },
         )
         Text(
             text = stringResource(id = R.string.keyword_settings_hint),
@@ -59,10 +59,10 @@ fun KeywordSettingsScreen(
                 end = 18.dp,
             ),
             keyword = model.keyword,
-            updateKeyword = {
+            onInputChange = {
                 model.updateKeyword(it)
             },
-            addKeyword = {
+            onAdd = {
                 if (model.isPro()) {
                     model.addKeyword(it)
                 } else {
@@ -88,7 +88,7 @@ fun KeywordSettingsScreen(
         KeywordList(
             modifier = Modifier.padding(18.dp),
             keywordList = model.keywordList,
-            removeKeyword = {
+            onRemove = {
                 model.removeKeyword(it)
             },
         )

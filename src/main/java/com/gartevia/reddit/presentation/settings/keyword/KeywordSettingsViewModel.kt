@@ -52,6 +52,6 @@ class KeywordSettingsViewModel(
     }
 
     fun isPro(): Boolean {
-        return localConfig.getBillingStatus().isPro()
+        return localConfig.billingStatus.isPro()
     }
 }

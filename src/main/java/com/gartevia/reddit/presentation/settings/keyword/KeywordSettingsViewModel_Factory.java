@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings.keyword;
 
 import com.gartevia.reddit.core.config.LocalConfig;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class KeywordSettingsViewModel_Factory implements Provider<KeywordSettingsViewModel> {
   private final Provider<LocalConfig> localConfigProvider;

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings.language;
 
 import com.gartevia.reddit.core.config.LocalConfig;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class LanguageSettingsViewModel_Factory implements Provider<LanguageSettingsViewModel> {
   private final Provider<LocalConfig> localConfigProvider;

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings.language;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class LanguageSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

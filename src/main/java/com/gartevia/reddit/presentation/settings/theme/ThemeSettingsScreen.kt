@@ -64,7 +64,7 @@ fun ThemeSettingsScreen(navController: NavController, sharedViewModel: SharedVie
     ) {
         CommonBackHeader(
             title = stringResource(R.string.theme_settings_title),
-            onNavBack = { navController.popBackStack() }
+            onBack = { navController.popBackStack() }
         )
 
         Text(
@@ -96,8 +96,7 @@ fun ThemeSettingsScreen(navController: NavController, sharedViewModel: SharedVie
                         onSelect = {
                             val newConfig = ColorSchemeConfig(
                                 followSystem = true,
-                                seedColor = color,
-                                contrastLevel = null
+                                seedColor = color
                             )
                             themeSettingsViewModel.updateColorSchemeConfig(newConfig)
                             sharedViewModel.updateTheme(context)
@@ -116,8 +115,7 @@ fun ThemeSettingsScreen(navController: NavController, sharedViewModel: SharedVie
                     onSelect = {
                         val newConfig = ColorSchemeConfig(
                             followSystem = false,
-                            seedColor = item,
-                            contrastLevel = null
+                            seedColor = item
                         )
                         themeSettingsViewModel.updateColorSchemeConfig(newConfig)
                         sharedViewModel.updateTheme(context)

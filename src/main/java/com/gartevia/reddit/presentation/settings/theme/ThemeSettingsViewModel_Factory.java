@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings.theme;
 
 import com.gartevia.reddit.core.config.LocalConfig;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ThemeSettingsViewModel_Factory implements Provider<ThemeSettingsViewModel> {
   private final Provider<LocalConfig> localConfigProvider;

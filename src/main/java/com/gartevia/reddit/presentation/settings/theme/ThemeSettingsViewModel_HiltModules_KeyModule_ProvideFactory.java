@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.settings.theme;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ThemeSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

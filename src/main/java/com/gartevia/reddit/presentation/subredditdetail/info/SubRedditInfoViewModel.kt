@@ -6,6 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalveno.araw.models.Subreddit
+import com.gartevia.reddit.domain.common.data
+import com.gartevia.reddit.domain.common.succeeded
 import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

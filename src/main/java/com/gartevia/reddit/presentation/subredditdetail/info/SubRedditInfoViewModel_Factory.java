@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.subredditdetail.info;
 
 import com.gartevia.reddit.domain.usecase.subreddit.GetCommunityUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SubRedditInfoViewModel_Factory implements Provider<SubRedditInfoViewModel> {
   private final Provider<GetCommunityUseCase> getCommunityUseCaseProvider;

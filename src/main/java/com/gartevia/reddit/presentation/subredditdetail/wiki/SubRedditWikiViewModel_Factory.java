@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.subredditdetail.wiki;
 
 import com.gartevia.reddit.domain.usecase.subreddit.SubredditUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SubRedditWikiViewModel_Factory implements Provider<SubRedditWikiViewModel> {
   private final Provider<SubredditUseCase> subredditUseCaseProvider;

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 import com.zalveno.araw.models.PollData
 import com.gartevia.reddit.R

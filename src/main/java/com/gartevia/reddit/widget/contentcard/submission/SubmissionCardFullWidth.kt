@@ -33,7 +33,7 @@ fun SubmissionCardFullWidth(
     onLinkClicked: (url: String) -> Unit,
     onTranslate:() ->Unit,
     onImageClicked: (position: Int) -> Unit,
-    onCommunityClick: (subredditDetail: SubredditDetail, id: String) -> Unit,
+    onCommunityClick: (subredditDetail: SubredditDetail?, id: String) -> Unit,
     onUserClick: (name: String) -> Unit,
     onVote: (pollData: PollData, votedIndex: Long) -> Unit,
     onPlayClicked: () -> Unit,
@@ -74,32 +74,32 @@ fun SubmissionCardFullWidth(
             )
 
             SubmissionTitle(
-                post = submission,
+                submission = submission,
                 modifier = Modifier.padding(top = 6.dp),
             )
-            SubmissionTagContent(post = submission, modifier = Modifier.padding(top = 6.dp))
+            SubmissionTagContent(redditSubmission = submission, modifier = Modifier.padding(top = 6.dp))
             // The card click is passed down as well, so taps inside the media area can open the
             // post like the card itself.
             MediaContent(
-                post = submission,
+                submission = submission,
                 onLinkClicked = onLinkClicked,
                 onVote = onVote,
                 onImageClicked = onImageClicked,
-                onCardClicked = onCardClicked,
+                onPlayerClicked = onCardClicked,
                 onPlayClicked = onPlayClicked
             )
             // The hot-comment row appears only when the post has more than 50 comments; at exactly
             // 50 it is hidden.
             if(submission.content.numComments>50) {
                 SubmissionHotComment(
-                    post = submission,
+                    submission = submission,
                     modifier = Modifier.padding(top = 10.dp),
-                    onHotCommentClicked = onHotCommentClicked
+                    onClicked = onHotCommentClicked
                 )
             }
             SubmissionOptionBar(
-                post = submission,
-                isPreview = false,
+                submission = submission,
+                smallGap = false,
                 modifier = Modifier.padding(top = 12.dp),
                 moreOptionListener = moreOptionListener,
                 onUpVote = onUpVote,
@@ -112,7 +112,7 @@ fun SubmissionCardFullWidth(
         val context = LocalContext.current
         val config = LocalConfig(context)
         // Overlay the translate hint over the whole card until it has been shown
-        if (submission.highlightTranslate && !config.getTranslateHintShow()) {
+        if (submission.highlightTranslate && !config.translateHintShow) {
             // All four edges are linked to the parent and both dimensions fill the constraints, so
             // the guide covers the entire card, Column included, and takes taps before the card's
             // ripple click does.
@@ -126,7 +126,7 @@ fun SubmissionCardFullWidth(
                         width = Dimension.fillToConstraints
                         height = Dimension.fillToConstraints
                     },
-                onClick = onTranslate
+                onTranslate = onTranslate
             )
         }
     }

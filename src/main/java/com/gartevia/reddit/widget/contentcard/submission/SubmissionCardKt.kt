@@ -33,7 +33,7 @@ fun SubmissionCard(
     onLinkClicked: (url: String) -> Unit,
     onTranslate: () -> Unit,
     onImageClicked: (pagerIndex: Int) -> Unit,
-    onCommunityClick: (subredditDetail: SubredditDetail, communityName: String) -> Unit,
+    onCommunityClick: (subredditDetail: SubredditDetail?, communityName: String) -> Unit,
     onUserClick: (userName: String) -> Unit,
     onVote: (pollData: PollData, totalVoteCount: Long) -> Unit,
     onPlayClicked: () -> Unit,
@@ -77,7 +77,7 @@ fun SubmissionCard(
         ) {
 
             SubmissionHeader(
-                vo = submission.content,
+                submission = submission.content,
                 onCommunityClick = onCommunityClick,
                 onUserClick = onUserClick
             )
@@ -88,18 +88,18 @@ fun SubmissionCard(
 
 
             SubmissionTagContent(
-                submission = submission, modifier = Modifier.padding(top = 6.dp)
+                redditSubmission = submission, modifier = Modifier.padding(top = 6.dp)
             )
 
 
-            // Link taps here also report onCardClicked as the link event, so a link tap fires both
-            // onLinkClicked and the card callback.
+            // Taps on the video player report onCardClicked, so they open the post like the card
+            // itself.
             MediaContent(
                 submission = submission,
                 onLinkClicked = onLinkClicked,
                 onVote = onVote,
                 onImageClicked = onImageClicked,
-                onLinkClickedEvent = onCardClicked,
+                onPlayerClicked = onCardClicked,
                 onPlayClicked = onPlayClicked,
             )
 
@@ -109,7 +109,7 @@ fun SubmissionCard(
                 SubmissionHotComment(
                     submission = submission,
                     modifier = Modifier.padding(top = 10.dp),
-                    onClick = onHotCommentClicked,
+                    onClicked = onHotCommentClicked,
                 )
             }
 
@@ -149,7 +149,7 @@ fun SubmissionCard(
                     height = Dimension.fillToConstraints
 
                 },
-                onClick = {
+                onTranslate = {
                     onTranslate()
                 }
             )

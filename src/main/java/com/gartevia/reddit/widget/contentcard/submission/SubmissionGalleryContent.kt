@@ -49,7 +49,7 @@ fun SubmissionGalleryContent(submission: Submission, modifier: Modifier) {
     // Spoilers are always blurred; over-18 posts are blurred only when the blurNSFW setting is on.
     val shouldShowBlurView = submission.isSpoiler || (config.blurNSFW && submission.over18)
 
-    val galleryList = galleryList(submission)
+    val galleryList = submission.galleryList()
     val imageDetail =  galleryList?.firstOrNull()
     // With no gallery items nothing is drawn, so the card gets no image area at all.
     if (imageDetail == null){
@@ -61,7 +61,7 @@ fun SubmissionGalleryContent(submission: Submission, modifier: Modifier) {
     val realRatio = max(imageDetail.width.toFloat() / imageDetail.height, maxAmp)
     // GIF posts show the submission cover rather than the first gallery item's URL, while the
     // ratio still comes from the first item.
-    val urlString = if (isGif(submission)) submission.cover else reduceAmp(imageDetail.url)
+    val urlString = if (submission.isGif()) submission.cover else imageDetail.url.reduceAmp()
     val modifier = modifier
         .fillMaxWidth()
         .aspectRatio(realRatio)

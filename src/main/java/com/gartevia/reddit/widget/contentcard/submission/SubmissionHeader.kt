@@ -72,7 +72,7 @@ fun SubmissionHeader(
                 .clip(shape = RoundedCornerShape(6.dp))
                 .clickable { onCommunityClick(submission.subredditDetail, submission.subreddit) },
             text = submission.subredditNamePrefixed,
-            color = MaterialTheme.colorScheme.t(),
+            color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelLarge,
         )
         Row(
@@ -89,18 +89,18 @@ fun SubmissionHeader(
                     .widthIn(min = 0.dp, max = 150.dp)
                     .clickable { onUserClick(submission.author) },
                 text = "u/" + submission.author,
-                color = MaterialTheme.colorScheme.r(),
+                color = MaterialTheme.colorScheme.outline,
                 style = MaterialTheme.typography.labelSmall,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
             // Spacing is padding inside each item rather than an Arrangement gap, so every item
             // keeps its own 4dp start offset.
-            SubmissionDot(modifier = Modifier.padding(start = 4.dp).background(MaterialTheme.colorScheme.r()))
+            SubmissionDot(modifier = Modifier.padding(start = 4.dp).background(MaterialTheme.colorScheme.outline))
             Text(
                 modifier = Modifier.padding(start = 4.dp),
                 text = submission.created.timeAgo(),
-                color = MaterialTheme.colorScheme.r(),
+                color = MaterialTheme.colorScheme.outline,
                 style = MaterialTheme.typography.labelSmall,
             )
         }

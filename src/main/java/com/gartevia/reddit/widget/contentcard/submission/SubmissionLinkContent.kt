@@ -39,7 +39,7 @@ fun SubmissionLinkContent(
     redditSubmission: RedditSubmission,
     modifier: Modifier,
     roundedClip: Boolean = true,
-    onLinkClicked: (String?) -> Unit
+    onLinkClicked: (String) -> Unit
 ) {
 
     val submission = redditSubmission.content

@@ -38,7 +38,7 @@ fun MediaContent(
         }
         SubmissionType.GALLERY -> {
             SubmissionGalleryContent(
-                content = submission.content,
+                submission = submission.content,
                 modifier = Modifier
                         .padding(top = 12.dp)
                         .clip(RoundedCornerShape(if (fullWidth) 0.dp else 12.dp))
@@ -62,7 +62,7 @@ fun MediaContent(
         }
         SubmissionType.VIDEO   -> {
             SubmissionVideoContent(
-                submission = submission,
+                redditSubmission = submission,
                 modifier = Modifier
                         .padding(top = 12.dp)
                         .clip(RoundedCornerShape(if (fullWidth) 0.dp else 4.dp)),
@@ -74,22 +74,22 @@ fun MediaContent(
         // the first item; a gallery never reports which image was tapped.
         SubmissionType.IMAGE   -> {
             SubmissionImageContent(
-                content = submission.content,
+                submission = submission.content,
                 modifier = Modifier
                         .padding(top = 12.dp)
                         .clip(RoundedCornerShape(if (fullWidth) 0.dp else 12.dp))
                         .clickable(onClick = { onImageClicked(0) }),
             )
         }
-        // hasParentPadding is the inverse of fullWidth: a card that is not full width already sits
-        // inside padding from its parent.
+        // roundedClip is the inverse of fullWidth: only a card that is not full width keeps the
+        // link card's rounded corners.
         SubmissionType.LINK    -> {
             SubmissionLinkContent(
-                submission = submission,
+                redditSubmission = submission,
                 modifier = Modifier
                         .padding(top = 12.dp)
                         .clip(RoundedCornerShape(if (fullWidth) 0.dp else 18.dp)),
-                hasParentPadding = !fullWidth,
+                roundedClip = !fullWidth,
                 onLinkClicked = onLinkClicked,
             )
         }

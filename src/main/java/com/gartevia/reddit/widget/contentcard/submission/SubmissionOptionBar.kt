@@ -1,5 +1,6 @@
 package com.gartevia.reddit.widget.contentcard.submission
 
+import com.gartevia.reddit.core.theme.LocalAppColors as LocalDuckTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -192,7 +193,7 @@ fun SubmissionOptionBar(
                 , tint = LocalDuckTheme.current.secondTextColor
             )
             MoreOption(expanded, submission, moreOptionListener,
-                dimissCallback = {
+                onDismissRequest = {
                     expanded = false
                 }
             )

@@ -1,5 +1,6 @@
 package com.gartevia.reddit.widget.contentcard.submission
 
+import com.gartevia.reddit.core.theme.AppTheme as DynamicTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import f1.s_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * pull to refresh indicator of the comment list
@@ -15,7 +15,7 @@ internal val lambda1: @Composable (SwipeRefreshState, Dp) -> Unit =
             state = state,
             refreshTriggerDistance = refreshTrigger,
             scale = true,
-            backgroundColor = s_2.d,
-            contentColor = s_2.c
+            backgroundColor = Color.White,
+            contentColor = Color.Black
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Comment
 import com.gartevia.reddit.core.config.LocalConfig
@@ -47,7 +47,7 @@ class MeCommentViewModel(private val meSubUseCase: MeSubUseCase,
     var noMoreData by mutableStateOf(false)
     var commentList = mutableStateListOf<IComment>()
 
-    var layout by mutableStateOf(localConfig.getCardLayout())
+    var layout by mutableStateOf(localConfig.cardLayout)
 
     private val mutext = Mutex()
 

@@ -58,7 +58,7 @@ private fun List(model: MeCommentViewModel, navController: NavController) {
             indicator = lambda1
         ) {
             RedditLazyColumn(Modifier.fillMaxSize(), state = rememberLazyListState(),
-                dataList = model.commentList,
+                items = model.commentList,
                 noMoreData = model.noMoreData,
                 loadingMore = model.loadingMore,
                 loadMore = {
@@ -69,8 +69,8 @@ private fun List(model: MeCommentViewModel, navController: NavController) {
                         // Opening a comment passes showComment=0 and takes the subreddit from the
                         // comment itself, while the post and comment ids come from the card.
                         UserCommentCard(
-                            commentMo = showData.content,
-                            cardClick = { sId, cId ->
+                            comment = showData.content,
+                            onCommentClicked = { sId, cId ->
                                 val route =
                                     "detail?r=%s&subId=%s&cId=%s&showComment=%d".format(
                                         showData.content.subreddit,
@@ -78,7 +78,7 @@ private fun List(model: MeCommentViewModel, navController: NavController) {
                                     )
                                 navController.navigate(route)
                             },
-                            clickSub = { subreddit ->
+                            onSubredditClicked = { subreddit ->
                                 val route =
                                     "subredditDetail?subId=%s".format(subreddit)
                                 navController.navigate(route)
@@ -88,7 +88,7 @@ private fun List(model: MeCommentViewModel, navController: NavController) {
                         // Passing true asks loadMore to retry the page that failed; a failed page
                         // shows this card in place of the next rows, so the rows already loaded
                         // stay visible.
-                        ListDataLoadMoreErrorCard(reload = { model.loadMore(true) })
+                        ListDataLoadMoreErrorCard(onRetry = { model.loadMore(true) })
                     }
                     is LoadDataError -> {
                         // A failure of the first load has no rows to keep, so retrying runs a full

@@ -29,7 +29,7 @@ import com.gartevia.reddit.presentation.submission.ListMoreOptionHandler
 import com.gartevia.reddit.presentation.submission.SubmissionList
 import com.gartevia.reddit.utils.trackScreenView
 import com.gartevia.reddit.widget.custom.CommonHeader
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import kotlinx.coroutines.delay
 
 @Composable
@@ -50,7 +50,7 @@ fun MeHistoryScreen(navController: NavController) {
     }
 
     // Runs once per composition entry, so on returning from a post the submission chosen through
-    // setUpdatableSubId is refreshed; an empty id means nothing was chosen.
+    // onRefreshRequest is refreshed; an empty id means nothing was chosen.
     LaunchedEffect(Unit){
         if (model.updatableSubId.isNotEmpty()) {
             model.updateSubmission(model.updatableSubId)
@@ -86,26 +86,20 @@ fun MeHistoryScreen(navController: NavController) {
             },
         )
 
-        // History ignores sorting and pinning, so sorting is fixed at BEST and the filter, tag and
-        // subreddit callbacks do nothing.
+        // History ignores sorting and paging, so sorting is fixed at BEST, the whole history is one
+        // page, and the filter and load-more callbacks do nothing.
         SubmissionList(
-            nav = navController,
+            navController = navController,
             listState = listState,
-            subName = null,
-            filterTitle = null,
             refreshing = model.refreshing,
-            hasPinButton = false,
-            canFullSwipe = true,
-            hasMore = model.loadingMore,
-            multiReddit = false,
-            disableGesture = false,
-            postList = model.postList,
-            layout = model.layout,
-            sorting = SubmissionsSorting.BEST,
-            timeFilterState = null,
-            interceptor = null,
+            showEmptyList = false,
+            noMoreData = true,
+            loadingMore = model.loadingMore,
+            itemList = model.postList,
+            cardLayout = model.layout,
+            currentSorting = SubmissionsSorting.BEST,
             onFilterClicked = {},
-            onLayoutChanged = {
+            onLayoutClicked = {
                 model.setCardLayout(
                     if (model.layout == CardLayout.BIG_CARD) {
                         // Layout cycles in a fixed order: BIG_CARD to BIG_FULL to SMALL, and
@@ -124,8 +118,7 @@ fun MeHistoryScreen(navController: NavController) {
             onRefresh = {
                 model.refresh()
             },
-            onTag = {},
-            updateFirstVisibleItem = null,
+            onLoadMore = {},
             onTranslate = {
                 if (it.showingTranslate) {
                     // Toggles per post: a post showing its translation is reverted, otherwise it
@@ -135,28 +128,26 @@ fun MeHistoryScreen(navController: NavController) {
                     model.translate(it)
                 }
             },
-            onDownvote = {
+            onDownVote = {
                 model.downvote(context, it)
             },
-            onUpvote = {
+            onUpVote = {
                 model.upvote(context, it)
             },
-            onSubmissionSave = {
+            onSaveSubmission = {
                 model.saveSubmission(it)
             },
-            onSubredditClick = null,
-            onUserClick = null,
-            onLinkSave = {
+            onSavePreviewData = {
                 model.savePreviewData(it)
             },
-            onUpdateSubmission = {
+            onUpdate = {
                 model.updateSubmission()
             },
-            moreOptionHandler = ListMoreOptionHandler(context, model),
-            setUpdatableSubId = {
-                model.setUpdatableSubId(it)
+            moreOptionListener = ListMoreOptionHandler(context, model),
+            onRefreshRequest = {
+                model.updatableSubId = it
             },
-            onPlayVideo = {
+            onPlayClicked = {
                 model.playVideo(it)
             }
         )

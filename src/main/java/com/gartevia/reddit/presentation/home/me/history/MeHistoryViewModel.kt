@@ -35,8 +35,8 @@ class MeHistoryViewModel(
   private val deleteHistoryUseCase: DeleteHistoryUseCase,
   private val clearHistoryUseCase: ClearHistoryUseCase,
   private val commentUseCase: CommentFetchUseCase,
-  private val translateUseCase: TranslateUseCase,
-  private val localConfig: LocalConfig,
+  translateUseCase: TranslateUseCase,
+  localConfig: LocalConfig,
   private val savePreviewDataUseCase: SavePreviewDataUseCase,
   private val submissionUseCase: SubmissionUseCase,
   private val checkConnectivityUseCase: CheckConnectivityUseCase,
@@ -62,7 +62,7 @@ class MeHistoryViewModel(
   }
 
   fun init() {
-    isInitFinished = true
+    initFinished = true
     loadHistory()
   }
 
@@ -97,10 +97,10 @@ class MeHistoryViewModel(
           // Any previous error or empty marker is dropped before loading, so a refresh does not
           // leave a stale marker next to new rows.
           removeErrorData()
-          setRefreshing(true)
+          refreshing = true
         }
         .collectLatest {
-          setRefreshing(false)
+          refreshing = false
           // Failed or null emissions only end the spinner; the list keeps whatever it held before
           // this load.
           if (it.succeeded && it.data != null) {
@@ -121,7 +121,7 @@ class MeHistoryViewModel(
             }
             // The current time gives each reset event a distinct value, so a reload after the same
             // history still fires.
-            setEvent(FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis()))
+            event = FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis())
           }
         }
     }

@@ -14,7 +14,7 @@ import com.gartevia.reddit.domain.usecase.submission.GetSubmissionUseCase;
 import com.gartevia.reddit.domain.usecase.submission.SaveSubmissionUseCase;
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MeHistoryViewModel from thirteen providers, one for each constructor argument, in the

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.home.me.history;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the string key of MeHistoryViewModel; the key is constant, so one shared instance

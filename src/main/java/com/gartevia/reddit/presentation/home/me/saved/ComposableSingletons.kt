@@ -16,8 +16,8 @@ object ComposableSingletons {
             state = state,
             refreshTriggerDistance = refreshTrigger,
             scale = true,
-            backgroundColor = Color.d,
-            contentColor = Color.c,
+            backgroundColor = Color.White,
+            contentColor = Color.Black,
         )
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -31,8 +32,6 @@ import com.gartevia.reddit.utils.trackScreenView
 import com.gartevia.reddit.widget.custom.CommonBackHeader
 
 import kotlinx.coroutines.launch
-
-import m4.j_2
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -51,21 +50,20 @@ fun MeSavedScreen() {
         Header(
             pages = pages,
             pagerState = pagerState,
-            onBack = { navController.m() }
+            onBack = { navController.navigateUp() }
         )
         Pager(
             navController = navController,
             pages = pages,
             pagerState = pagerState
         )
-        u.v_2.a()
     }
 }
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun Pager(
-    navController: j_2,
+    navController: NavController,
     pages: List<String>,
     pagerState: PagerState,
 ) {
@@ -97,21 +95,21 @@ private fun Header(
 ) {
     val scope = rememberCoroutineScope()
     Column(modifier = Modifier.fillMaxWidth()) {
-        CommonBackHeader(stringResource(R.string.me_saved), 0.dp) { onBack() }
+        CommonBackHeader(stringResource(R.string.me_saved), 0f) { onBack() }
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.f,
-            verticalAlignment = Alignment.m
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Bottom
         ) {
             TabRow(
                 selectedTabIndex = pagerState.currentPage,
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                backgroundColor = MaterialTheme.colors.y(),
+                backgroundColor = MaterialTheme.colors.background,
                 indicator = { tabPositions ->
                     TabRowDefaults.Indicator(
                         modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
                         height = 2.dp,
-                        color = MaterialTheme.colors.t()
+                        color = MaterialTheme.colors.primary
                     )
                 }
             ) {
@@ -127,8 +125,8 @@ private fun Header(
                         text = {
                             Text(
                                 text = title,
-                                color = if (selected) MaterialTheme.colors.n() else MaterialTheme.colors.r(),
-                                style = MaterialTheme.typography.h
+                                color = if (selected) MaterialTheme.colors.onSurface else MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
+                                style = MaterialTheme.typography.subtitle1
                             )
                         }
                     )

@@ -44,7 +44,7 @@ fun SavedCommentList(navController: NavController) {
             }) {
             RedditLazyColumn(
                 modifier = Modifier.fillMaxSize(), rememberLazyListState(), viewModel.commentList,
-                onLoadMore = { viewModel.loadMore() }, isLoadMore = viewModel.loadingMore,
+                loadMore = { viewModel.loadMore() }, loadingMore = viewModel.loadingMore,
                 noMoreData = viewModel.noMoreData) { data ->
                 when (data) {
                     is CommentWrap -> {

@@ -8,8 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
-import flow.collectAndDrain
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Comment
 import com.zalveno.araw.models.base.Contribution
@@ -99,10 +98,10 @@ class SavedCommentViewModel(
                     AppLog.log("loading more start")
 
                 }
-                .collectAndDrain {
+                .collect {
                     // Results arriving after the launching scope was cancelled are dropped
                     if (!isActive) {
-                        return@collectAndDrain
+                        return@collect
                     }
 
                     AppLog.log("loading more finished")

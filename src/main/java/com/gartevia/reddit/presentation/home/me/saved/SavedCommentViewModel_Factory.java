@@ -3,7 +3,7 @@ package com.gartevia.reddit.presentation.home.me.saved;
 import com.gartevia.reddit.core.config.LocalConfig;
 import com.gartevia.reddit.domain.usecase.account.MeSubUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SavedCommentViewModel from two providers; each get() call asks both providers again and

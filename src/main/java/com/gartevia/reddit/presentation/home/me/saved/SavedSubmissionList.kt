@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
-import bm.a_2
+import com.gartevia.reddit.core.log.AppLog
 
 import com.zalveno.araw.models.enums.SubmissionsSorting
 import com.gartevia.reddit.data.vo.CardLayout
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 
 @Composable
 fun SavedSubmissionList(
-    navController: NavHostController,
+    navController: NavController,
 ) {
     val viewModel: SavedSubmissionViewModel = hiltViewModel()
     val state = rememberLazyListState()
@@ -35,7 +35,7 @@ fun SavedSubmissionList(
 
     LaunchedEffect(viewModel.event, block = {
         if (viewModel.event is FrontPageEvent.ResetVideoAndFetchComment) {
-            a_2.a.a("ResetVideoAndFetchComment")
+            AppLog.log("ResetVideoAndFetchComment")
             // The delay gives the list time to lay out after the event so the visible items and
             // viewport height read below reflect the new positions.
             delay(500L)
@@ -67,40 +67,32 @@ fun SavedSubmissionList(
         )
     }
 
-    // Saved posts cannot be hidden or unhidden here, so hidden actions are null while
-    // hiddenEnabled stays true.
+    // Saved posts are shown even when hidden, and their sorting is fixed, so the filter does
+    // nothing.
     SubmissionList(
         navController = navController,
-        scrollState = state,
-        error = null,
-        success = null,
+        listState = state,
         refreshing = viewModel.refreshing,
-        loading = false,
+        showEmptyList = false,
         noMoreData = viewModel.noMoreData,
         loadingMore = viewModel.loadingMore,
-        hiddenEnabled = true,
-        subredditMode = false,
-        postList = viewModel.postList,
-        layout = viewModel.layout,
-        defaultSorting = SubmissionsSorting.BEST,
-        pullToRefreshTopPadding = null,
-        itemBottomPadding = null,
-        successListener = successListener,
-        onLayoutChange = onLayoutChange,
+        showHiddenSubmission = true,
+        itemList = viewModel.postList,
+        cardLayout = viewModel.layout,
+        currentSorting = SubmissionsSorting.BEST,
+        onFilterClicked = {},
+        onLayoutClicked = onLayoutChange,
         onScrollStop = viewModel::onScrollStop,
         onRefresh = viewModel::refresh,
-        loadMore = viewModel::loadMore,
-        fetchMoreChildrenCommand = {},
-        translateOnClickCommand = { if (it.showingTranslate) viewModel.untranslate(it) else viewModel.translate(it) },
-        voteDownCommand = { viewModel.downvote(context, it) },
-        voteUpCommand = { viewModel.upvote(context, it) },
-        saveCommand = { viewModel.saveSubmission(it) },
-        hideCommand = null,
-        unHideCommand = null,
-        savePreviewDataCommand = { viewModel.savePreviewData(it) },
-        updateSubmissionCommand = { viewModel.updateSubmission() },
-        moreOptionHandler = ListMoreOptionHandler(context, viewModel),
-        markAsSeenCommand = { viewModel.updatableSubId = it },
-        playVideoCommand = { viewModel.playVideo(it) },
+        onLoadMore = viewModel::loadMore,
+        onTranslate = { if (it.showingTranslate) viewModel.untranslate(it) else viewModel.translate(it) },
+        onDownVote = { viewModel.downvote(context, it) },
+        onUpVote = { viewModel.upvote(context, it) },
+        onSaveSubmission = { viewModel.saveSubmission(it) },
+        onSavePreviewData = { viewModel.savePreviewData(it) },
+        onUpdate = { viewModel.updateSubmission() },
+        moreOptionListener = ListMoreOptionHandler(context, viewModel),
+        onRefreshRequest = { viewModel.updatableSubId = it },
+        onPlayClicked = { viewModel.playVideo(it) },
     )
 }

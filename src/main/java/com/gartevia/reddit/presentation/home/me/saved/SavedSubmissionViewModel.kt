@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.home.me.saved
 
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Submission
 import com.zalveno.araw.models.base.Contribution
@@ -11,6 +11,9 @@ import com.gartevia.reddit.data.vo.CardLayout
 import com.gartevia.reddit.data.vo.SingleSortingData
 import com.gartevia.reddit.data.vo.event.FrontPageEvent
 import com.gartevia.reddit.data.vo.wrap.RedditSubmission
+import com.gartevia.reddit.domain.common.data
+import com.gartevia.reddit.domain.common.error
+import com.gartevia.reddit.domain.common.succeeded
 import com.gartevia.reddit.domain.usecase.account.AccountUseCase
 import com.gartevia.reddit.domain.usecase.account.MeSubUseCase
 import com.gartevia.reddit.domain.usecase.comment.CommentFetchUseCase
@@ -32,10 +35,10 @@ import kotlinx.coroutines.launch
 
 class SavedSubmissionViewModel(
     private val commentUseCase: CommentFetchUseCase,
-    private val translateUseCase: TranslateUseCase,
+    translateUseCase: TranslateUseCase,
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
-    private val localConfig: LocalConfig,
+    localConfig: LocalConfig,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
     private val meSubUseCase: MeSubUseCase,
     private val submissionUseCase: SubmissionUseCase,
@@ -149,8 +152,8 @@ class SavedSubmissionViewModel(
                             // entry before the first page, so that entry always comes first.
                             if (refresh) {
                                 updatePostList {
-                                    clear()
-                                    add(SingleSortingData())
+                                    it.clear()
+                                    it.add(SingleSortingData())
                                 }
                                 event = FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis())
                             }
@@ -167,7 +170,7 @@ class SavedSubmissionViewModel(
                             // place.
                             updatePostList {
                                 // add into paging data
-                                addAll(data)
+                                it.addAll(data)
                             }
                         }
                     } else {

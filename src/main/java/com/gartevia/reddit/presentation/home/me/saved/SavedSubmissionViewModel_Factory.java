@@ -12,7 +12,7 @@ import com.gartevia.reddit.domain.usecase.submission.GetSubmissionUseCase;
 import com.gartevia.reddit.domain.usecase.submission.SaveSubmissionUseCase;
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SavedSubmissionViewModel from eleven providers. The order differs from

@@ -2,7 +2,7 @@ package com.gartevia.reddit.presentation.home.me.saved;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the constant key of SavedSubmissionViewModel; one shared instance serves all

@@ -64,22 +64,22 @@ fun MeSubScreen(
     ) {
         // A zero resource id would make stringResource fail, so an empty title is shown instead.
         CommonBackHeader(
-            text = if (model.titleResId != 0) stringResource(model.titleResId) else "",
-            onBackClick = { navController.popBackStack() },
+            title = if (model.titleResId != 0) stringResource(model.titleResId) else "",
+            onBack = { navController.popBackStack() },
         )
         SubmissionList(
             navController = navController,
             listState = listState,
             refreshing = model.refreshing,
-            navTrending = false,
+            showEmptyList = false,
             noMoreData = model.noMoreData,
             loadingMore = model.loadingMore,
-            isHidden = source == "hidden",
-            postList = model.postList,
-            layout = model.layout,
-            sorting = SubmissionsSorting.BEST,
-            onSortClick = {},
-            onChangeLayoutClick = {
+            showHiddenSubmission = source == "hidden",
+            itemList = model.postList,
+            cardLayout = model.layout,
+            currentSorting = SubmissionsSorting.BEST,
+            onFilterClicked = {},
+            onLayoutClicked = {
                 model.setCardLayout(
                     when (model.layout) {
                         // The layout button cycles big card, big full, small and back to big card;
@@ -93,23 +93,23 @@ fun MeSubScreen(
             onScrollStop = { l, i -> model.onScrollStop(l, i) },
             onRefresh = { model.refresh() },
             onLoadMore = { model.loadMore(it) },
-            onShowTranslateClick = {
+            onTranslate = {
                 if (it.showingTranslate) {
                     model.untranslate(it)
                 } else {
                     model.translate(it)
                 }
             },
-            onDownvoteClick = { model.downvote(context, it) },
-            onUpvoteClick = { model.upvote(context, it) },
-            onSaveClick = {
+            onDownVote = { model.downvote(context, it) },
+            onUpVote = { model.upvote(context, it) },
+            onSaveSubmission = {
                 model.saveSubmission(it)
             },
             onSavePreviewData = { model.savePreviewData(it) },
-            updateSubmission = { model.updateSubmission() },
-            moreOptionHandler = ListMoreOptionHandler(context, model),
-            setUpdatableSubId = { model.setUpdatableSubId(it) },
-            playVideo = { model.playVideo(it) },
+            onUpdate = { model.updateSubmission() },
+            moreOptionListener = ListMoreOptionHandler(context, model),
+            onRefreshRequest = { model.updatableSubId = it },
+            onPlayClicked = { model.playVideo(it) },
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
+import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Submission
 import com.gartevia.reddit.R
@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
 class MeSubViewModel(
     private val meSubUseCase: MeSubUseCase,
     private val commentUseCase: CommentFetchUseCase,
-    private val translateUseCase: TranslateUseCase,
+    translateUseCase: TranslateUseCase,
     private val saveSubmissionUseCase: SaveSubmissionUseCase,
     private val getSubmissionUseCase: GetSubmissionUseCase,
-    private val localConfig: LocalConfig,
+    localConfig: LocalConfig,
     private val savePreviewDataUseCase: SavePreviewDataUseCase,
     private val submissionUseCase: SubmissionUseCase,
     private val checkConnectivityUseCase: CheckConnectivityUseCase,
@@ -119,16 +119,16 @@ class MeSubViewModel(
                                     // entry at the head, so fetched posts always follow that first
                                     // entry.
                                     updatePostList {
-                                        clear()
-                                        add(SingleSortingData())
+                                        it.clear()
+                                        it.add(SingleSortingData())
                                     }
                                     // The timestamp makes each event value distinct, so two
                                     // refreshes in a row are still seen as separate events.
                                     event = FrontPageEvent.ResetVideoAndFetchComment(System.currentTimeMillis())
                                 }
 
-                                updatePostList {
-                                    addAll(it)
+                                updatePostList { posts ->
+                                    posts.addAll(it)
                                 }
                             }
 

@@ -38,19 +38,19 @@ fun SubmissionCardDetail(
         .recomposeHighlighter()
         .padding(vertical = 15.dp)) {
 
-        SubmissionTitle(data = submission,
+        SubmissionTitle(submission = submission,
             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp)
         )
-        SubmissionTagContent(data = submission, modifier = Modifier.padding(start = 15.dp, top = 6.dp, end = 15.dp))
+        SubmissionTagContent(redditSubmission = submission, modifier = Modifier.padding(start = 15.dp, top = 6.dp, end = 15.dp))
         // The media content gets no horizontal padding here, unlike the title, tags and option
         // bar, so it can span the full card width.
-        SubmissionDetailMediaContent(data = submission, onLinkClicked, onImageClicked, onVote)
-        SubmissionDetailOptionBar(data = submission,
+        SubmissionDetailMediaContent(submission = submission, onLinkClicked, onImageClicked, onVote)
+        SubmissionDetailOptionBar(submission = submission,
             false,
             modifier = Modifier.padding(start = 15.dp, top = 12.dp, end = 15.dp),
-            onMoreOptionListener = moreOptionListener,
-            onUpVoteClicked = onUpVote,
-            onDownVoteClicked = onDownVote,
-            onTranslateClicked = onTranslate)
+            moreOptionListener = moreOptionListener,
+            onUpVote = onUpVote,
+            onDownVote = onDownVote,
+            onTranslate = onTranslate)
     }
 }

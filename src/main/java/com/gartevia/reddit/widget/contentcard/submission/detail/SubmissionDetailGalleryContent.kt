@@ -37,7 +37,7 @@ import com.gartevia.reddit.data.vo.wrap.RedditSubmission
 import com.gartevia.reddit.ext.galleryList
 import com.gartevia.reddit.ext.reduceAmp
 import com.gartevia.reddit.utils.BlurTransformation
-import bm.AppLog
+import com.gartevia.reddit.core.log.AppLog
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable

@@ -25,10 +25,10 @@ fun SubmissionDetailMediaContent(
     onImageClicked: (index: Int) -> Unit,
     onVote: (poll: PollData, voteIndex: Long) -> Unit
 ) {
-    when (submission.content.type) {
+    when (submission.content.type()) {
         SubmissionType.LINK -> {
             SubmissionLinkContent(
-                submission = submission,
+                redditSubmission = submission,
                 modifier = Modifier.padding(top = 12.dp),
                 false,
                 onLinkClicked = onLinkClicked
@@ -36,7 +36,7 @@ fun SubmissionDetailMediaContent(
         }
         SubmissionType.IMAGE -> {
             SubmissionImageContent(
-                url = submission.content,
+                submission = submission.content,
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .clickable {
@@ -56,14 +56,15 @@ fun SubmissionDetailMediaContent(
         }
         SubmissionType.VIDEO -> {
             SubmissionVideoContent(
-                submission = submission,
+                redditSubmission = submission,
                 modifier = Modifier.padding(top = 12.dp),
-                onPlay = {}
+                onPlayerClicked = {},
+                onPlayClicked = {}
             )
         }
         SubmissionType.GALLERY -> {
             SubmissionDetailGalleryContent(
-                submission = submission,
+                redditSubmission = submission,
                 modifier = Modifier.padding(top = 12.dp),
                 onImageClicked = onImageClicked
             )

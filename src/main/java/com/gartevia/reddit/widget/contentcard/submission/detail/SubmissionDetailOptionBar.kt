@@ -62,10 +62,10 @@ fun SubmissionDetailOptionBar(
     // All four colours derive from the one vote value, so the pill, arrows and score always
     // reflect the same vote state.
     val vote = submission.content.vote
-    val upvoteColor = upvoteColor(vote)
-    val downvoteColor = downvoteColor(vote)
-    val countColor = countColor(vote)
-    val backColor = backColor(vote)
+    val upvoteColor = vote.upvoteColor()
+    val downvoteColor = vote.downvoteColor()
+    val countColor = vote.countColor()
+    val backColor = vote.backColor()
 
     Row(
         modifier

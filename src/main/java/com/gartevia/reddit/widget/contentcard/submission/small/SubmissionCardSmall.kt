@@ -31,7 +31,7 @@ fun SubmissionCardSmall(
 	onDownVote: () -> Unit,
 	onCardClicked: () -> Unit,
 	onTranslate: () -> Unit,
-	onCommunityClick: (SubredditDetail, String) -> Unit,
+	onCommunityClick: (SubredditDetail?, String) -> Unit,
 	onUserClick: (String) -> Unit,
 	onLinkClicked: (url: String) -> Unit,
 ) {
@@ -86,7 +86,7 @@ fun SubmissionCardSmall(
 
 		SubmissionOptionBar(
 			submission = submission,
-			showStatistic = true,
+			smallGap = true,
 			modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 15.dp),
 			moreOptionListener = moreOptionListener,
 			onUpVote = onUpVote,

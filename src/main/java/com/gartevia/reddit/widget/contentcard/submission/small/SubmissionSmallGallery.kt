@@ -43,7 +43,7 @@ fun SubmissionSmallGallery(
     // it. && binds tighter than ||, so this reads as spoiler or (setting and NSFW).
     val needBlur = submission.isSpoiler || config.blurNSFW && submission.over18
 
-    val list = galleryList(submission)
+    val list = submission.galleryList()
 
     // A null gallery list renders nothing at all, not even an empty grid.
     if (list != null) {

@@ -35,7 +35,7 @@ fun SubmissionSmallImageContent(
         submission.isSpoiler || (cfg.blurNSFW && submission.over18)
 
     // A null preview skips the Image entirely, so callers get no placeholder space.
-    val detail = previewImage(submission)
+    val detail = submission.previewImage()
     detail?.let { it ->
         val thumb = ImageRequest.Builder(context)
             .data(it.url.reduceAmp())

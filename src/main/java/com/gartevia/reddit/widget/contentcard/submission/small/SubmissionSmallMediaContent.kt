@@ -26,12 +26,12 @@ fun SubmissionSmallMediaContent(
 ) {
     // This check keeps self and poll posts from creating an empty Box that would still take its
     // modifier's space.
-    if (type(submission.content) !== SubmissionType.SELF && type(submission.content) !== SubmissionType.POLL) {
+    if (submission.content.type() !== SubmissionType.SELF && submission.content.type() !== SubmissionType.POLL) {
         Box(
             modifier = modifier
         ) {
 
-            when (type(submission.content)) {
+            when (submission.content.type()) {
                 SubmissionType.GALLERY -> {
                     // A fresh Modifier is passed, so the outer modifier's sizing applies only to
                     // the wrapping Box.

@@ -1,0 +1,10 @@
+package com.gartevia.reddit.presentation.submission
+
+// The card callbacks that have one class for several card layouts.
+internal typealias SubmissionUpVoteSmall = SubmissionUpVoteBig
+internal typealias SubmissionDownVoteSmall = SubmissionDownVoteBig
+internal typealias SubmissionNavigateSmall = SubmissionNavigateBig
+internal typealias SubmissionTranslateSmall = SubmissionTranslateBig
+internal typealias SubmissionPreviewSaveFull = SubmissionPreviewSaveBig
+internal typealias SubmissionCloseSmall = SubmissionCloseBig
+internal typealias SubmissionDismissSmall = SubmissionDismissBig

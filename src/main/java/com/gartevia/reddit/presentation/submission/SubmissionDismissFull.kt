@@ -1,0 +1,15 @@
+package com.gartevia.reddit.presentation.submission
+
+import androidx.navigation.NavController
+
+class SubmissionDismissFull(private val navController: NavController) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        // The username is inserted unescaped into the route query.
+        navController.navigate(
+            "userDetail?username=%s".format(
+                p1
+            )
+        )
+    }
+
+}
