@@ -36,8 +36,7 @@ class AppStartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = RedditStandIn.start()
-            System.setProperty("reddit.base.url", server.baseUrl)
+            server = AppTestSupport.startStandIn()
         }
 
         @AfterClass

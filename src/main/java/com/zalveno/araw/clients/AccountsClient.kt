@@ -26,8 +26,8 @@ class AccountsClient(private val client: RedditClient) {
 
     fun createCommentsContributionsFetcher(limit: Long = ContributionsFetcher.DEFAULT_LIMIT) = fetcher("comments", limit)
 
-    /** type: "links" or "comments"; null gives both. */
-    fun createSavedContributionsFetcher(limit: Long = ContributionsFetcher.DEFAULT_LIMIT, type: String? = null) =
+    /** type: "links" (the saved posts) or "comments". */
+    fun createSavedContributionsFetcher(limit: Long = ContributionsFetcher.DEFAULT_LIMIT, type: String = "links") =
         fetcher("saved", limit, type)
 
     fun createUpvotedContributionsFetcher(limit: Long = ContributionsFetcher.DEFAULT_LIMIT) = fetcher("upvoted", limit)

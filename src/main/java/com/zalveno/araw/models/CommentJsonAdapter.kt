@@ -132,7 +132,7 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
   )
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
-      Boolean::class.java,
+      Boolean::class.javaObjectType,
       emptySet(),
       "likes"
   )

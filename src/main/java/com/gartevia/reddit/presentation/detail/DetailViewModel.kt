@@ -203,6 +203,8 @@ class DetailViewModel(
                     if (it is Result.Success) {
                         val item = it.data
                         submission = item
+                        // A video post shows its player instead of a card row.
+                        if (item.content.type() != SubmissionType.VIDEO) updateDataList { list -> list.add(item) }
                         addToHistory(item.content)
                         fetchPreviewLink(item)
                         loadComments(item, cId = cId)
@@ -304,7 +306,10 @@ class DetailViewModel(
                         if (comments.isEmpty()) {
                             addNoComment()
                         } else {
-                            updateDataList { list -> list.addAll(comments) }
+                            updateDataList { list ->
+                                if (list.none { row -> row is CommentFilter }) list.add(CommentFilter(sorting))
+                                list.addAll(comments)
+                            }
                         }
                     } else {
                         addErrorHint()

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -51,9 +51,9 @@ fun SearchResult(
     val pagerState = rememberPagerState()
     // The three view models are obtained here, outside the pager, so they are scoped to the
     // enclosing owner and keep their results when a page is scrolled off and disposed.
-    val peopleSearchViewModel: PeopleSearchViewModel = viewModel()
-    val postSearchViewModel: PostSearchViewModel = viewModel()
-    val communitySearchViewModel: CommunitySearchViewModel = viewModel()
+    val peopleSearchViewModel: PeopleSearchViewModel = hiltViewModel()
+    val postSearchViewModel: PostSearchViewModel = hiltViewModel()
+    val communitySearchViewModel: CommunitySearchViewModel = hiltViewModel()
 
     // Titles come from string resources and are read on every composition, so they follow locale
     // changes.

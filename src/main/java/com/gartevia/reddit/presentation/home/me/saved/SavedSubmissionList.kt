@@ -67,8 +67,8 @@ fun SavedSubmissionList(
         )
     }
 
-    // Saved posts are shown even when hidden, and their sorting is fixed, so the filter does
-    // nothing.
+    // Saved posts show as in the feed (showHiddenSubmission would show only hidden ones), and
+    // their sorting is fixed, so the filter does nothing.
     SubmissionList(
         navController = navController,
         listState = state,
@@ -76,7 +76,6 @@ fun SavedSubmissionList(
         showEmptyList = false,
         noMoreData = viewModel.noMoreData,
         loadingMore = viewModel.loadingMore,
-        showHiddenSubmission = true,
         itemList = viewModel.postList,
         cardLayout = viewModel.layout,
         currentSorting = SubmissionsSorting.BEST,

@@ -1,0 +1,75 @@
+package com.gartevia.reddit.search
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescriptionExactly
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.gartevia.reddit.AppTestSupport
+import com.gartevia.reddit.community.dumpOnTimeout
+import com.gartevia.reddit.community.waitFor
+import com.gartevia.reddit.presentation.HomeActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.reddit.RedditStandIn
+
+/** J12: a search from the front page lists the matching community and the matching user on their tabs, and nothing else. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SearchCommunitiesPeopleTest {
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    @Test
+    fun communitiesAndPeopleTabs() {
+        AppTestSupport.acceptTerms()
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
+            composeRule.waitFor("Kotlin 2.1 is out")
+            // The front page header's search icon: the unlabelled clickable on the row of the Home / Popular tabs, right of them.
+            val tabs = composeRule.onNodeWithText("Popular").fetchSemanticsNode().boundsInRoot
+            val candidates = composeRule.onAllNodes(hasContentDescriptionExactly("") and hasClickAction()).fetchSemanticsNodes()
+            val icon = candidates.filter { it.boundsInRoot.center.y in tabs.top..tabs.bottom && it.boundsInRoot.left >= tabs.right }
+                .maxBy { it.boundsInRoot.left }
+            composeRule.onNode(SemanticsMatcher("search icon") { it.id == icon.id }).performClick()
+            composeRule.waitUntil(10_000) { composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("ca")
+            composeRule.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+            composeRule.waitFor("Communities")
+
+            composeRule.onNodeWithText("Communities").performClick()
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("r/kotlin") }
+            check(composeRule.onAllNodesWithText("r/pics").fetchSemanticsNodes().isEmpty())
+
+            composeRule.onNodeWithText("People").performClick()
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("carol") }
+            check(composeRule.onAllNodesWithText("bob").fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    companion object {
+        private lateinit var server: RedditStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppTestSupport.startStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}

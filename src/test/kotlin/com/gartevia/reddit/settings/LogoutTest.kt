@@ -1,0 +1,70 @@
+package com.gartevia.reddit.settings
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.gartevia.reddit.AppTestSupport
+import com.gartevia.reddit.core.config.LocalConfig
+import com.gartevia.reddit.presentation.HomeActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.reddit.RedditStandIn
+
+/** J28: signed in, log out from the settings (confirmed) leaves the app signed out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LogoutTest {
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    @Test
+    fun logOutFromTheSettingsSignsTheAppOut() {
+        AppTestSupport.acceptTerms()
+        AppTestSupport.signIn()
+        ActivityScenario.launch(HomeActivity::class.java).use {
+            composeRule.onNodeWithContentDescription("me").performClick()
+            composeRule.waitForText("alice")
+            // The settings icon is drawn last on the Me page.
+            composeRule.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+            composeRule.waitForText("Log out")
+            composeRule.onNodeWithText("Log out").performClick()
+            composeRule.waitForText("Do you really want to log out?")
+            composeRule.onNodeWithText("Yes").performClick()
+
+            composeRule.waitForText("Log in")
+            check(composeRule.onAllNodesWithText("alice").fetchSemanticsNodes().isEmpty())
+            check(!LocalConfig(ApplicationProvider.getApplicationContext()).isLogin())
+        }
+    }
+
+    companion object {
+        private lateinit var server: RedditStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppTestSupport.startStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
+
+private fun ComposeTestRule.waitForText(text: String) =
+    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
