@@ -720,8 +720,8 @@ abstract class CommonSubmissionListViewModel(
             val item =
                 videoList.firstOrNull { (postList[it.index] as RedditSubmission).shouldPlay }
             // If a qualifying video is already playing, it is left alone, so playback does not
-            // jump between videos while scrolling.
-            if (item == null) {
+            // jump between videos while scrolling; none starts by itself unless autoplay is on.
+            if (item == null && isAutoPlay()) {
                 val sortedVideoList = videoList.toMutableList()
                 if (sortedVideoList.size > 1) {
                     sortedVideoList.sortByDescending {

@@ -78,11 +78,7 @@ fun SubmissionList(
         snapshotFlow { listState.isScrollInProgress }
             .distinctUntilChanged()
             .filter { !it }
-            .collect {
-                // Read at the moment scrolling stops, so the callback gets the settled visible
-                // items and first index, not values captured when the effect started.
-                onScrollStop(listState.layoutInfo.visibleItemsInfo, listState.firstVisibleItemIndex)
-            }
+            .collect(ScrollStopCollector(onScrollStop, listState))
     }
 
     // Keyed on Unit, so onUpdate runs once when this composable enters composition, not on every
