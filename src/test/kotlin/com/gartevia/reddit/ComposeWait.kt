@@ -1,10 +1,10 @@
 package com.gartevia.reddit
 
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 
 /** Waits until some node shows one of the texts (the stand-in answers on other threads). */
-fun AndroidComposeTestRule<*, *>.waitForText(vararg texts: String, substring: Boolean = false) =
+fun ComposeTestRule.waitForText(vararg texts: String, substring: Boolean = false) =
     waitUntil(10_000) { texts.any { onAllNodesWithText(it, substring).fetchSemanticsNodes().isNotEmpty() } }
 
 /** Titles of the stand-in's posts in the communities of the signed-out front page (seed.json). */

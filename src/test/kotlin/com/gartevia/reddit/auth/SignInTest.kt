@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
@@ -96,6 +97,3 @@ private fun View.findWebView(): WebView? = when (this) {
     is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }
     else -> null
 }
-
-private fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -43,14 +44,14 @@ class CommunityScreensTest {
         AppTestSupport.signIn()
         ActivityScenario.launch(HomeActivity::class.java).use {
             openKotlinFromFrontPage()
-            composeRule.waitFor("Joined")
-            composeRule.dumpOnTimeout(it) { composeRule.waitFor("Kotlin 2.1 is out") }
+            composeRule.waitForText("Joined")
+            composeRule.dumpOnTimeout(it) { composeRule.waitForText("Kotlin 2.1 is out") }
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("Sunset over the bay").fetchSemanticsNodes().isEmpty() }
             composeRule.onNodeWithText("Joined").performClick()
-            composeRule.waitFor("Join")
+            composeRule.waitForText("Join")
             composeRule.waitUntil(10_000) { "kotlin" !in alice().subs }
             composeRule.onNodeWithText("Join").performClick()
-            composeRule.waitFor("Joined")
+            composeRule.waitForText("Joined")
             composeRule.waitUntil(10_000) { "kotlin" in alice().subs }
         }
     }
@@ -61,7 +62,7 @@ class CommunityScreensTest {
         AppTestSupport.acceptTerms()
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             openKotlinFromFrontPage()
-            composeRule.waitFor("Join")
+            composeRule.waitForText("Join")
             openMenuItem("r/kotlin", "Community info")
             composeRule.waitUntil(10_000) { viewTexts(scenario).any { "a statically typed language for the JVM" in it } }
         }
@@ -74,23 +75,23 @@ class CommunityScreensTest {
         AppTestSupport.signIn()
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             openKotlinFromFrontPage()
-            composeRule.waitFor("Joined")
+            composeRule.waitForText("Joined")
             openMenuItem("r/kotlin", "Wiki")
             composeRule.dumpOnTimeout(scenario) { composeRule.waitUntil(10_000) { viewTexts(scenario).any { "Kotlin wiki" in it || "Start with" in it } } }
             check(composeRule.onAllNodesWithText("No wiki page found").fetchSemanticsNodes().isEmpty())
             composeRule.activity(scenario) { it.onBackPressedDispatcher.onBackPressed() }
-            composeRule.waitFor("Joined")
+            composeRule.waitForText("Joined")
             composeRule.activity(scenario) { it.onBackPressedDispatcher.onBackPressed() }
-            composeRule.waitFor("Sunset over the bay")
+            composeRule.waitForText("Sunset over the bay")
             composeRule.onAllNodesWithText("r/pics").onFirst().performClick()
-            composeRule.waitFor("Joined")
+            composeRule.waitForText("Joined")
             openMenuItem("r/pics", "Wiki")
-            composeRule.waitFor("No wiki page found")
+            composeRule.waitForText("No wiki page found")
         }
     }
 
     private fun openKotlinFromFrontPage() {
-        composeRule.waitFor("r/kotlin")
+        composeRule.waitForText("r/kotlin")
         composeRule.onAllNodesWithText("r/kotlin").onFirst().performClick()
     }
 
@@ -100,7 +101,7 @@ class CommunityScreensTest {
             composeRule.onAllNodes(hasClickAction() and hasParent(hasText(community) and hasClickAction())).fetchSemanticsNodes().isNotEmpty()
         }
         composeRule.onAllNodes(hasClickAction() and hasParent(hasText(community) and hasClickAction())).onFirst().performClick()
-        composeRule.waitFor(item)
+        composeRule.waitForText(item)
         composeRule.onNodeWithText(item).performClick()
     }
 
@@ -133,9 +134,6 @@ fun ComposeTestRule.dumpOnTimeout(scenario: ActivityScenario<HomeActivity>, bloc
         throw e
     }
 }
-
-fun ComposeTestRule.waitFor(text: String) =
-    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
 fun ComposeTestRule.activity(scenario: ActivityScenario<HomeActivity>, block: (HomeActivity) -> Unit) {
     scenario.onActivity(block)

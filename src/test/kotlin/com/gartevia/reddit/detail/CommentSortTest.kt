@@ -12,8 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.dumpOnTimeout
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -36,7 +36,7 @@ class CommentSortTest {
         AppTestSupport.acceptTerms()
         AppTestSupport.signIn()
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
-            composeRule.waitFor("Kotlin 2.1 is out")
+            composeRule.waitForText("Kotlin 2.1 is out")
             composeRule.onNodeWithText("Kotlin 2.1 is out").performClick()
             composeRule.dumpOnTimeout(scenario) {
                 composeRule.waitUntil(15_000) { order(scenario).firstOrNull() == BEST_FIRST }

@@ -10,8 +10,8 @@ import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.dumpOnTimeout
 import com.gartevia.reddit.community.viewTexts
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -36,16 +36,16 @@ class DeleteCommentTest {
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             // The Me tab records who is signed in; the comment menu offers Delete on her comments from that.
             composeRule.onNodeWithContentDescription("me").performClick()
-            composeRule.waitFor("alice")
+            composeRule.waitForText("alice")
             composeRule.onNodeWithContentDescription("frontPage").performClick()
             composeRule.openPostFromFrontPage("Kotlin 2.1 is out")
             composeRule.dumpOnTimeout(scenario) {
                 composeRule.waitUntil(15_000) { composeRule.waitForIdle(); BODY in viewTexts(scenario) }
             }
             composeRule.clickMoreIcon(below = "25")
-            composeRule.waitFor("Delete")
+            composeRule.waitForText("Delete")
             composeRule.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
-            composeRule.waitFor("Yes")
+            composeRule.waitForText("Yes")
             composeRule.onNodeWithText("Yes").performClick()
             composeRule.waitUntil(10_000) { synchronized(server.state) { server.state.comments.getValue("c1").deleted } }
             composeRule.dumpOnTimeout(scenario) {

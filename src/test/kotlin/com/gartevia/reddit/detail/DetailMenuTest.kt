@@ -24,8 +24,8 @@ import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.activity
 import com.gartevia.reddit.community.dumpOnTimeout
 import com.gartevia.reddit.community.viewTexts
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -50,13 +50,13 @@ class DetailMenuTest {
         startSignedIn().use { scenario ->
             openFlowPost(scenario)
             composeRule.clickMoreIcon(below = "7")
-            composeRule.waitFor("Save")
+            composeRule.waitForText("Save")
             composeRule.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
             composeRule.waitUntil(10_000) { "t1_c11" in saved() }
             composeRule.activity(scenario) { it.onBackPressedDispatcher.onBackPressed() }
             openFlowPost(scenario)
             composeRule.clickMoreIcon(below = "7")
-            composeRule.waitFor("Unsave")
+            composeRule.waitForText("Unsave")
             composeRule.onNodeWithText("Unsave").performSemanticsAction(SemanticsActions.OnClick)
             composeRule.waitUntil(10_000) { "t1_c11" !in saved() }
         }
@@ -68,11 +68,11 @@ class DetailMenuTest {
         startSignedIn().use { scenario ->
             // The Me tab records who is signed in; the menu offers the author's items from that.
             composeRule.onNodeWithContentDescription("me").performClick()
-            composeRule.waitFor("alice")
+            composeRule.waitForText("alice")
             composeRule.onNodeWithContentDescription("frontPage").performClick()
             openFlowPost(scenario)
             composeRule.clickMoreIcon(inRowOf = "12")
-            composeRule.waitFor("Mark as NSFW")
+            composeRule.waitForText("Mark as NSFW")
             composeRule.onNodeWithText("Mark as NSFW").performSemanticsAction(SemanticsActions.OnClick)
             composeRule.waitUntil(10_000) { synchronized(server.state) { server.state.posts.getValue("p8").nsfw } }
         }
@@ -84,9 +84,9 @@ class DetailMenuTest {
         startSignedIn().use { scenario ->
             openFlowPost(scenario)
             composeRule.clickMoreIcon(inRowOf = "12")
-            composeRule.waitFor("Translate")
+            composeRule.waitForText("Translate")
             composeRule.onNodeWithText("Translate").performSemanticsAction(SemanticsActions.OnClick)
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("[en] How do I learn Flow?") }
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("[en] How do I learn Flow?") }
             composeRule.waitUntil(10_000) { viewTexts(scenario).any { "[en] Any good tutorials?" in it } }
         }
     }

@@ -10,8 +10,8 @@ import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.dumpOnTimeout
 import com.gartevia.reddit.community.viewTexts
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -44,7 +44,7 @@ class LoadMoreCommentsTest {
             val more = "1 more replies"
             val lists = composeRule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices
             check(lists.any { runCatching { composeRule.onAllNodes(hasScrollToNodeAction())[it].performScrollToNode(hasText(more)) }.isSuccess })
-            composeRule.waitFor(more)
+            composeRule.waitForText(more)
             assertFalse("Depth 10." in viewTexts(scenario))
             composeRule.onNodeWithText(more).performClick()
             composeRule.dumpOnTimeout(scenario) {

@@ -2,7 +2,6 @@ package com.gartevia.reddit.detail
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -10,6 +9,7 @@ import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.viewTexts
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -27,12 +27,8 @@ class PostDetailTest {
     @get:Rule
     val composeRule = createEmptyComposeRule()
 
-    private fun waitForText(text: String) = composeRule.waitUntil(15_000) {
-        composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun openFirstPost(): ActivityScenario<HomeActivity> = ActivityScenario.launch(HomeActivity::class.java).also {
-        waitForText("Kotlin 2.1 is out")
+        composeRule.waitForText("Kotlin 2.1 is out")
         composeRule.onNodeWithText("Kotlin 2.1 is out").performClick()
     }
 
@@ -53,7 +49,7 @@ class PostDetailTest {
         AppTestSupport.acceptTerms()
         AppTestSupport.signIn()
         openFirstPost().use {
-            waitForText("Add a comment")
+            composeRule.waitForText("Add a comment")
             composeRule.onNodeWithText("Add a comment").performClick()
             composeRule.waitUntil(10_000) { composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             composeRule.onNode(hasSetTextAction()).performTextInput("Trying it today")

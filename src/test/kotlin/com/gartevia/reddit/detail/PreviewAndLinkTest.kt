@@ -13,8 +13,8 @@ import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.dumpOnTimeout
 import com.gartevia.reddit.community.viewTexts
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import com.gartevia.reddit.widget.custom.PhotoPagerView
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -59,7 +59,7 @@ class PreviewAndLinkTest {
         AppTestSupport.signIn()
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             composeRule.openPostFromFrontPage("Coroutines explained")
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("Add a comment") }
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("Add a comment") }
             composeRule.onNodeWithText("https://example.org/coroutines").performClick()
             composeRule.waitUntil(10_000) {
                 views<WebView>(scenario).any { shadowOf(it).lastLoadedUrl == "https://example.org/coroutines" }

@@ -7,13 +7,13 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +40,6 @@ class FeedCardActionsTest {
         return ActivityScenario.launch(HomeActivity::class.java)
     }
 
-    private fun waitForText(text: String) = composeRule.waitUntil(15_000) {
-        composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
     /** The card's "more" icon: the right-most unlabelled clickable icon on the row of the card's score. */
     private fun openMenuOfCardWithScore(score: String) {
         val scoreNode: SemanticsNode = composeRule.onNodeWithText(score).performScrollTo().fetchSemanticsNode()
@@ -57,9 +53,9 @@ class FeedCardActionsTest {
     @Test
     fun upvotingACardRaisesItsScoreOnScreenAndOnTheServer() {
         startSignedIn().use {
-            waitForText("Kotlin 2.1 is out")
+            composeRule.waitForText("Kotlin 2.1 is out")
             composeRule.onNodeWithText("120").performClick()
-            waitForText("121")
+            composeRule.waitForText("121")
             composeRule.waitUntil(10_000) { synchronized(server.state) { server.state.users["alice"]!!.votes["t3_p1"] == 1 } }
         }
     }
@@ -67,20 +63,20 @@ class FeedCardActionsTest {
     @Test
     fun savingACardFromItsMenuSavesThePost() {
         startSignedIn().use {
-            waitForText("Sunset over the bay")
+            composeRule.waitForText("Sunset over the bay")
             openMenuOfCardWithScore("301")
             composeRule.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
             composeRule.waitUntil(10_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Saved" }
             assertTrue(synchronized(server.state) { "t3_p3" in server.state.users["alice"]!!.saved })
             openMenuOfCardWithScore("301")
-            waitForText("Unsave")
+            composeRule.waitForText("Unsave")
         }
     }
 
     @Test
     fun hidingACardFromItsMenuHidesThePost() {
         startSignedIn().use {
-            waitForText("Sunset over the bay")
+            composeRule.waitForText("Sunset over the bay")
             openMenuOfCardWithScore("301")
             composeRule.onNodeWithText("Hide").performSemanticsAction(SemanticsActions.OnClick)
             composeRule.waitUntil(10_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Post hidden" }

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -69,6 +70,3 @@ class HistoryTest {
         fun stopServer() = server.stop()
     }
 }
-
-private fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

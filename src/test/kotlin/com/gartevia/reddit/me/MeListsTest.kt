@@ -16,6 +16,7 @@ import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.dumpOnTimeout
 import com.gartevia.reddit.data.db.RedditDatabase
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -149,6 +150,3 @@ class MeListsTest {
         fun stopServer() = server.stop()
     }
 }
-
-private fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -14,8 +14,8 @@ import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.activity
 import com.gartevia.reddit.community.dumpOnTimeout
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -43,29 +43,29 @@ class WritePostTest {
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("Kotlin 2.1 is out").fetchSemanticsNodes().isNotEmpty() }
             composeRule.onNodeWithContentDescription("add").performClick()
-            composeRule.waitFor("Post to")
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("kotlin") }
+            composeRule.waitForText("Post to")
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("kotlin") }
             composeRule.onAllNodesWithText("kotlin").onLast().performClick()
 
             // The flair chip shows once the community and its flairs have loaded.
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("Add flair") }
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("Add flair") }
             composeRule.onNodeWithText("Rules").performClick()
-            composeRule.waitFor("Be civil")
+            composeRule.waitForText("Be civil")
             composeRule.activity(scenario) { it.onBackPressedDispatcher.onBackPressed() }
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("Be civil").fetchSemanticsNodes().isEmpty() }
 
             composeRule.onNodeWithText("Add flair").performClick()
-            composeRule.waitFor("No flair")
+            composeRule.waitForText("No flair")
             composeRule.onAllNodesWithText("News").onFirst().performClick()
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("No flair").fetchSemanticsNodes().isEmpty() }
-            composeRule.waitFor("News")
+            composeRule.waitForText("News")
 
             composeRule.onAllNodes(hasSetTextAction())[0].performTextInput("Sealed classes tips")
             composeRule.onAllNodes(hasSetTextAction())[1].performTextInput("Use when.")
             composeRule.onNodeWithText("Post").performClick()
             // The submit hops to the main thread from a background one: let the paused main looper run it.
             composeRule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Posted" }
-            composeRule.waitFor("Kotlin 2.1 is out")
+            composeRule.waitForText("Kotlin 2.1 is out")
 
             val post = synchronized(server.state) { server.state.posts.values.single { it.title == "Sealed classes tips" } }
             assertEquals(listOf("kotlin", "alice", "self", "Use when.", "News"), listOf(post.sub, post.author, post.kind, post.text, post.flairText))

@@ -14,8 +14,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.community.dumpOnTimeout
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -37,7 +37,7 @@ class SearchCommunitiesPeopleTest {
     fun communitiesAndPeopleTabs() {
         AppTestSupport.acceptTerms()
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
-            composeRule.waitFor("Kotlin 2.1 is out")
+            composeRule.waitForText("Kotlin 2.1 is out")
             // The front page header's search icon: the unlabelled clickable on the row of the Home / Popular tabs, right of them.
             val tabs = composeRule.onNodeWithText("Popular").fetchSemanticsNode().boundsInRoot
             val candidates = composeRule.onAllNodes(hasContentDescriptionExactly("") and hasClickAction()).fetchSemanticsNodes()
@@ -47,14 +47,14 @@ class SearchCommunitiesPeopleTest {
             composeRule.waitUntil(10_000) { composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("ca")
             composeRule.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
-            composeRule.waitFor("Communities")
+            composeRule.waitForText("Communities")
 
             composeRule.onNodeWithText("Communities").performClick()
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("r/kotlin") }
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("r/kotlin") }
             check(composeRule.onAllNodesWithText("r/pics").fetchSemanticsNodes().isEmpty())
 
             composeRule.onNodeWithText("People").performClick()
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("carol") }
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("carol") }
             check(composeRule.onAllNodesWithText("bob").fetchSemanticsNodes().isEmpty())
         }
     }

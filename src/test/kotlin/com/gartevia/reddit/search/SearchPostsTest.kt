@@ -12,9 +12,9 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.community.dumpOnTimeout
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -36,15 +36,15 @@ class SearchPostsTest {
     fun searchPostsInACommunity() {
         AppTestSupport.acceptTerms()
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
-            composeRule.waitFor("r/kotlin")
+            composeRule.waitForText("r/kotlin")
             composeRule.onAllNodesWithText("r/kotlin").onFirst().performClick()
-            composeRule.waitFor("Join")
+            composeRule.waitForText("Join")
             // The header's search bar: the clickable that shows the community's name and holds the overflow icon.
             composeRule.onAllNodes(hasText("r/kotlin") and hasClickAction()).onLast().performClick()
             composeRule.waitUntil(10_000) { composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("learn")
             composeRule.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
-            composeRule.dumpOnTimeout(scenario) { composeRule.waitFor("How do I learn Flow?") }
+            composeRule.dumpOnTimeout(scenario) { composeRule.waitForText("How do I learn Flow?") }
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("Kotlin 2.1 is out").fetchSemanticsNodes().isEmpty() }
         }
     }

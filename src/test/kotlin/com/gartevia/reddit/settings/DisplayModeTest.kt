@@ -10,6 +10,7 @@ import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.data.vo.ThemeMode
 import com.gartevia.reddit.presentation.SharedViewModel
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass

@@ -14,10 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.presentation.HomeActivity
-
-/** Waits until some node shows the text (the stand-in answers on other threads). */
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+import com.gartevia.reddit.waitForText
 
 /** Starts the app as alice with the terms accepted and opens Settings from the Me tab's gear icon. */
 fun ComposeTestRule.openSettingsSignedIn(): ActivityScenario<HomeActivity> {

@@ -6,8 +6,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.gartevia.reddit.AppTestSupport
-import com.gartevia.reddit.community.waitFor
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -29,10 +29,10 @@ class UserProfileTest {
     fun authorProfileShowsTheirPosts() {
         AppTestSupport.acceptTerms()
         ActivityScenario.launch(HomeActivity::class.java).use {
-            composeRule.waitFor("u/bob")
+            composeRule.waitForText("u/bob")
             composeRule.onAllNodesWithText("u/bob").onFirst().performClick()
-            composeRule.waitFor("Follow")
-            composeRule.waitFor("Compose animation demo")
+            composeRule.waitForText("Follow")
+            composeRule.waitForText("Compose animation demo")
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("Coroutines explained").fetchSemanticsNodes().isEmpty() }
             check(composeRule.onAllNodesWithText("Sunset over the bay").fetchSemanticsNodes().isEmpty())
         }
