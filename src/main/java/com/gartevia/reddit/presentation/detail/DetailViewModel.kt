@@ -25,6 +25,8 @@ import com.zalveno.araw.models.enums.Vote
 import com.zalveno.araw.utils.getVote
 import com.gartevia.reddit.R
 import com.gartevia.reddit.core.config.LocalConfig
+import com.gartevia.reddit.data.exception.EmptyResultException
+import com.gartevia.reddit.data.vo.NoMoreData
 import com.gartevia.reddit.data.vo.SubmissionType
 import com.gartevia.reddit.data.vo.base.IDetailData
 import com.gartevia.reddit.data.vo.comment.CommentImage
@@ -38,6 +40,8 @@ import com.gartevia.reddit.data.vo.local.LocalPreviewData
 import com.gartevia.reddit.data.vo.wrap.RedditComment
 import com.gartevia.reddit.data.vo.wrap.RedditSubmission
 import com.gartevia.reddit.domain.common.Result
+import com.gartevia.reddit.domain.common.data
+import com.gartevia.reddit.domain.common.error
 import com.gartevia.reddit.domain.usecase.ads.FetchAdsUseCase
 import com.gartevia.reddit.domain.usecase.comment.CommentFetchUseCase
 import com.gartevia.reddit.domain.usecase.comment.CommentUseCase
@@ -301,8 +305,8 @@ class DetailViewModel(
                     removeCommentLoading()
                     if (it is Result.Success) {
                         val comments = filterComments(it.data.toRedditComments())
-                        // With no comments, a CommentFilter row set to BEST is added so the sort
-                        // control still shows.
+                        // With no comments, the sort row (BEST unless one is there) and the
+                        // no-comments hint are added.
                         if (comments.isEmpty()) {
                             addNoComment()
                         } else {
@@ -311,6 +315,8 @@ class DetailViewModel(
                                 list.addAll(comments)
                             }
                         }
+                    } else if (it.error is EmptyResultException) {
+                        addNoComment()
                     } else {
                         addErrorHint()
                     }
@@ -491,7 +497,8 @@ class DetailViewModel(
 
     private fun addNoComment() {
         updateDataList { list ->
-            list.add(CommentFilter(CommentsSorting.BEST))
+            if (list.none { row -> row is CommentFilter }) list.add(CommentFilter(CommentsSorting.BEST))
+            list.add(NoMoreData())
         }
     }
 
@@ -699,10 +706,10 @@ class DetailViewModel(
             }
         }
 
-        // Old comments are removed in a separate queued edit. It runs after the filter swap
-        // because the mutex serializes the edits.
+        // Old comments and the no-comments hint are removed in a separate queued edit. It runs
+        // after the filter swap because the mutex serializes the edits.
         updateDataList {
-            val comments = dataList.filterIsInstance<RedditComment>()
+            val comments = dataList.filter { row -> row is RedditComment || row is NoMoreData }
             it.removeAll(comments)
         }
 
@@ -737,6 +744,12 @@ class DetailViewModel(
                         clearReply()
                         replyImageList = listOf()
                     }
+                    // The new comment shows once the comments are reloaded in the current sort.
+                    val message = it.error?.run { message ?: toString() } ?: it.data?.errorMessage
+                    if (it.data?.comment != null) {
+                        event = DetailEvent.CommentPostSucceed(System.currentTimeMillis())
+                        refresh()
+                    } else if (!message.isNullOrEmpty()) event = DetailEvent.CommentPostFailed(message)
                 }
         }
     }
