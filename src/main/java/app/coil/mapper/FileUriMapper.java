@@ -28,7 +28,7 @@ public final class FileUriMapper implements Mapper {
         // become a File.
         if (!UriUtils.isContentUri((Uri) data) &&
                 (((Uri) data).getScheme() == null || Intrinsics.areEqual(((Uri) data).getScheme(), "file")) &&
-                StringUtils.endsWith(((Uri) data).getPath() == null ? "" : ((Uri) data).getPath(), (char) 47, false, 2) &&
+                (((Uri) data).getPath() == null ? "" : ((Uri) data).getPath()).startsWith("/") &&
                 (String) ListUtils.firstOrNull(((Uri) data).getPathSegments()) != null) {
             String path = ((Uri) data).getPath();
             Intrinsics.checkNotNull(path);
