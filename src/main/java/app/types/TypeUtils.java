@@ -175,7 +175,7 @@ public class TypeUtils implements Disposable, EngineWrapper, ExtractorOutput, Ex
         if ((i & 4) != 0) {
             upperArguments = newArguments;
         } else {
-            upperArguments = null;
+            upperArguments = newArgumentsForUpperBound;
         }
 
         Intrinsics.checkNotNullParameter(newArguments, "newArguments");
