@@ -673,7 +673,7 @@ class FlowUtils : ValueMapper, PlatformTypefaceFactory, ValueConsumer, FlagSuppl
 
         @JvmStatic
         fun flowOn(flow: FlowSource<Any?>, context: CoroutineContext): FlowSource<Any?> {
-            val dispatcher = context as TaskDispatcher
+            val dispatcher = context
             // A job in the context would take over the collector's job, so it is rejected.
             if (dispatcher[TaskJob.Key] != null) {
                 val message = "Flow context cannot contain job in it. Had $dispatcher"
