@@ -13,8 +13,8 @@ public final class BuilderHelpers {
   // Bit 0 of flags selects the main pass.
   public static Object invokeWithDefaults(AwaitPointerEventScope receiver, PointerEventPass dispatcher,
       Continuation block, int flags, Object marker) {
-    // The dispatcher argument is ignored; with bit 0 clear a null pass is passed on.
-    return receiver.awaitPointerEvent((flags & 1) != 0 ? PointerEventPass.Main : null, block);
+    // With bit 0 clear the dispatcher argument is passed on.
+    return receiver.awaitPointerEvent((flags & 1) != 0 ? PointerEventPass.Main : dispatcher, block);
   }
 
   // Bit 1 of flags forces the boolean argument to true.
