@@ -90,11 +90,12 @@ class CommunityListViewModel(
                 refreshing = false
                 if (refresh) subredditList.clear()
                 if (result.succeeded) {
-                    result.data?.filterIsInstance<Subreddit>()
+                    val added = result.data?.filterIsInstance<Subreddit>()
                         ?.filter { (it.subredditType == "user") == isUser }
-                        ?.let { list -> subredditList.addAll(list.map { SubredditWrap(it) }) }
+                        ?.map { SubredditWrap(it) }.orEmpty()
+                    subredditList.addAll(added)
                     // A page holding none of the wanted kind asks for the next one.
-                    if (subredditList.isEmpty() && fetcher.hasNext()) fetch(false)
+                    if (added.isEmpty() && fetcher.hasNext()) fetch(false)
                     else if (subredditList.isEmpty()) showEmpty = true
                 } else {
                     noMoreData = true
