@@ -5,11 +5,11 @@ import androidx.navigation.NavOptionsBuilder
 
 internal class BottomNavigatorNavigate(private val navController: NavController) : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
-        // Popping to the graph's start route, inclusive, keeps tab switches from stacking; a graph
-        // with no start route skips the pop.
+        // Popping to the graph's start route, saving the popped tab's state, keeps tab switches
+        // from stacking; a graph with no start route skips the pop.
         navController.graph.startDestinationRoute?.let { route ->
             navigate.popUpTo(route) {
-                inclusive = true
+                saveState = true
             }
         }
         navigate.launchSingleTop = true
