@@ -99,7 +99,7 @@ private fun List(viewModel: CommunityListViewModel, navController: NavController
                         data,
                         {
                             // Strip the "u_" prefix to get the username
-                            val username = data.subreddit.displayName.replace("u_", "")
+                            val username = data.subreddit.displayName.removePrefix("u_")
                             // The name is inserted unescaped into the route, so a name containing
                             // "&", "?" or "/" would be read as route syntax rather than as part of
                             // the username argument.
