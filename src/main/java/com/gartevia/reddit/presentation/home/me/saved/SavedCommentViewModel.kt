@@ -82,6 +82,7 @@ class SavedCommentViewModel(
             AppLog.log("loading more, return")
             return
         }
+        loadingMore = true
         // Runs on Dispatchers.IO, so the Compose state flags below are written from a background
         // thread.
         job = viewModelScope.launch(Dispatchers.IO) {
