@@ -82,6 +82,7 @@ class MeSubViewModel(
             return
         }
 
+        loadingMore = true
         job = viewModelScope.launch(Dispatchers.IO) {
 
             fetcher?.also { fetcherReplica ->
