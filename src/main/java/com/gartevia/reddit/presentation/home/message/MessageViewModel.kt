@@ -140,6 +140,8 @@ class MessageViewModel(
             return
         }
 
+        loadingMore = true
+
         // The job is kept so that refresh can cancel this request and wait for it before replacing
         // the fetcher.
         job = this.viewModelScope.launch(Dispatchers.IO) {
