@@ -90,11 +90,12 @@ fun PostScreen(navController: NavController, cId: String) {
         rememberPermissionState(permission = Manifest.permission.READ_EXTERNAL_STORAGE)
     val readMediaImagePermissionState =
         rememberPermissionState(permission = Manifest.permission.READ_MEDIA_IMAGES)
-    // From API 33 image access needs READ_MEDIA_IMAGES; older versions still use
-    // READ_EXTERNAL_STORAGE, so both states are remembered and one is picked here.
+    val readMediaVideoPermissionState =
+        rememberPermissionState(permission = Manifest.permission.READ_MEDIA_VIDEO)
+    // From API 33 image access needs READ_MEDIA_IMAGES and video access READ_MEDIA_VIDEO; older
+    // versions still use READ_EXTERNAL_STORAGE, so all are remembered and one is picked.
     val storagePermissionState =
         if (Build.VERSION.SDK_INT >= 33) readMediaImagePermissionState else readStoragePermissionState
-    val storagePermissionGranted = storagePermissionState.status.isGranted
 
     var showSubredditsDialog by remember { mutableStateOf(false) }
     var showRulesDialog by remember { mutableStateOf(false) }
@@ -191,7 +192,8 @@ fun PostScreen(navController: NavController, cId: String) {
                     ContentRow(
                         Modifier.weight(1f),
                         model,
-                        {if (storagePermissionGranted) {if(it) {showVideosDialog = true} else {showImagesDialog = true}} else {if (Build.VERSION.SDK_INT >= 33) readMediaImagePermissionState.launchPermissionRequest() else readStoragePermissionState.launchPermissionRequest()}},
+                        {val permissionState = if (it && Build.VERSION.SDK_INT >= 33) readMediaVideoPermissionState else storagePermissionState
+                         if (permissionState.status.isGranted) {if(it) {showVideosDialog = true} else {showImagesDialog = true}} else {permissionState.launchPermissionRequest()}},
                         { showEndDaysDialog = true },
                         {
                             // The preview screen reads this data back from the view model by id,
