@@ -435,7 +435,7 @@ class PostViewModel(
                     val posterPath = getPosterPath(context, urlList.first())
                     val posterUrlList = upload(listOf(posterPath))
                     if (videoUrlList.isNotEmpty())
-                        submit(videoUrlList.first(), posterUrlList.first())
+                        submit(videoUrlList.first(), posterUrlList.firstOrNull() ?: "")
                     else
                         SubmitResponse(false).unknownError()
                 }
