@@ -48,12 +48,13 @@ class CommunitySearchViewModel(
     }
 
     private fun fetchSubreddits(refresh: Boolean = false) {
-        // Only one fetch runs at a time: this flag is set in onStart and cleared when a result
-        // arrives, so repeated loadMore calls return here.
+        // Only one fetch runs at a time: this flag is set before launching and cleared when a
+        // result arrives, so repeated loadMore calls return here.
         if (loadingMore) {
             AppLog.log("loading more, return")
             return
         }
+        loadingMore = true
         job = viewModelScope.launch(Dispatchers.IO) {
             if (fetcher == null) {
                 fetcher = searchCommunityUseCase.createSubredditsSearchFetcher(keyword)
@@ -130,6 +131,8 @@ class CommunitySearchViewModel(
         fetcher = null
         viewModelScope.launch {
             noMoreData = false
+            showError = false
+            showEmpty = false
             refreshing = true
             // A running fetch is cancelled and awaited first, so its late results cannot mix into
             // the refreshed list.
