@@ -131,7 +131,7 @@ fun PostSearch(
             viewModel.onScrollStop(list, totalItemCount)
         },
         onRefresh = {
-            viewModel.refresh()
+            viewModel.refresh(viewModel.searchSorting, viewModel.timePeriod)
         },
         onLoadMore = {
             viewModel.loadMore()
