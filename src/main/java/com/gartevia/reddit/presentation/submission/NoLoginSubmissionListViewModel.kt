@@ -237,9 +237,9 @@ class NoLoginSubmissionListViewModel(
      * fetch and filter data
      */
     private fun fetchSubmission(refresh: Boolean = false, delay: Boolean) {
-        // Only one fetch runs at a time; a call made while loadingMore is true is dropped rather
-        // than queued, so the caller must retry after it clears.
-        if (loadingMore) {
+        // Only one fetch runs at a time; a call made while loadingMore is true or a fetch job is
+        // still active is dropped rather than queued, so the caller must retry after it clears.
+        if (loadingMore || submissionJob?.isActive == true) {
             AppLog.log("loading more, return")
             return
         }
