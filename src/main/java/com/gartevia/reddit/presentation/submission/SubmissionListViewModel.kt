@@ -163,6 +163,7 @@ open class SubmissionListViewModel(
         // Only one page request is in flight at a time: a call made while loadingMore is set
         // returns early, and refresh cancels and joins the previous submissionJob before starting
         // a new one, so two pages never append into the list concurrently.
+        loadingMore = true
         submissionJob = viewModelScope.launch(Dispatchers.IO) {
             val now = System.currentTimeMillis()
             if (submissionsFetcher == null) {
@@ -403,18 +404,18 @@ open class SubmissionListViewModel(
                     }
                 }
             }.collectLatest {
-                if (it.succeeded) {
-                    subredditWrap?.let {
-                        subredditWrap = SubredditWrap(
-                            subreddit = it.subreddit.copy(
-                                isSubscriber = !isSubscribed
-                            ),
-                            subscribing = false
-                        )
-                        updatePostList {
-                            it.removeAt(0)
-                            it.add(0, subredditWrap!!)
-                        }
+                // A failed request puts back the state from before the optimistic switch.
+                val subscribed = if (it.succeeded) !isSubscribed else isSubscribed
+                subredditWrap?.let {
+                    subredditWrap = SubredditWrap(
+                        subreddit = it.subreddit.copy(
+                            isSubscriber = subscribed
+                        ),
+                        subscribing = false
+                    )
+                    updatePostList {
+                        it.removeAt(0)
+                        it.add(0, subredditWrap!!)
                     }
                 }
             }
