@@ -124,12 +124,16 @@ class UserCommentViewModel(
             AppLog.debug("loading more, return")
             return
         }
+        loadingMore = true
         job = viewModelScope.launch(Dispatchers.IO) {
             if (fetcher == null)
                 fetcher = userContributionUseCase.createCommentsFetcher(username, LIMIT)
             // The local copy lets the nullable property be used without re-reading it; if creation
-            // yields null the launch ends with no state change.
-            val fetcher = fetcher ?: return@launch
+            // yields null the launch ends after clearing the loading flag.
+            val fetcher = fetcher ?: run {
+                loadingMore = false
+                return@launch
+            }
             userContributionUseCase
                 .fetchNext(fetcher)
                 .onStart {
