@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.R
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,15 +109,18 @@ class VideoDownloadUtils {
                     .url(audioUrl)
                     .build()
 
+                val tempFiles = mutableListOf<File>()
+                var savedPath: String? = null
                 try {
                     val videoResponse = httpClient.newCall(videoRequest).execute()
                     val videoBody = videoResponse.body
-                    if (videoBody != null) {
+                    if (videoBody != null && videoResponse.isSuccessful) {
                         // One timestamp names both temporary files in the app's private files
                         // directory, e.g. 1700000000000.mp4 and 1700000000000.mp3.
                         val videoName = System.currentTimeMillis().toString()
                         val videoFile = context.getFileStreamPath("$videoName.mp4")
                         val audioFile = context.getFileStreamPath("$videoName.mp3")
+                        tempFiles.addAll(listOf(videoFile, audioFile))
                         // The video is written in full before the audio request is made, so the
                         // two downloads never overlap.
                         val sink = videoFile.sink().buffer()
@@ -135,11 +139,14 @@ class VideoDownloadUtils {
                             // The output name uses a second, later timestamp. The callback saves
                             // whichever path mux reports, which is the muxed file or the
                             // audio-less video.
+                            val muxedFile = context.getFileStreamPath("${System.currentTimeMillis()}.mp4")
+                            tempFiles.add(muxedFile)
                             mux(
                                 videoFile.absolutePath,
                                 audioFile.absolutePath,
-                                context.getFileStreamPath("${System.currentTimeMillis()}.mp4").absolutePath
+                                muxedFile.absolutePath
                             ) { videoPath ->
+                                savedPath = videoPath
                                 save(context, File(videoPath), scope = scope)
                             }
                         }
@@ -148,17 +155,22 @@ class VideoDownloadUtils {
                     // Network and file errors are only logged here; the user sees no failure
                     // message.
                     AppLog.logger.log("download out of time")
+                } finally {
+                    tempFiles.filter { it.absolutePath != savedPath }.forEach { it.delete() }
                 }
             }
         }
 
         private fun save(context: Context, videoFile: File, scope: CoroutineScope) {
+            val errorHandler = CoroutineExceptionHandler { _, e ->
+                AppLog.logger.log("video save failed: ${e.message}")
+            }
 
             // Below Q the file is copied straight into public DCIM/FatBird and a scan broadcast
             // makes the gallery index it. From Q on, the copy goes through MediaStore with
             // RELATIVE_PATH instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                scope.launch(Dispatchers.IO) {
+                scope.launch(Dispatchers.IO + errorHandler) {
                     // 存储位置为 DCIM/FatBird/VID-TIMESTAMP.mp4
                     val videosDir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
@@ -185,9 +197,9 @@ class VideoDownloadUtils {
                         Toast.makeText(context, R.string.detail_video_save_hint, Toast.LENGTH_SHORT).show()
                     }
 
-                }
+                }.invokeOnCompletion { videoFile.delete() }
             } else {
-                scope.launch(Dispatchers.IO) {
+                scope.launch(Dispatchers.IO + errorHandler) {
                     val resolver = context.contentResolver
                     // 设置视频元数据
                     val contentValues = ContentValues().apply {
@@ -225,7 +237,7 @@ class VideoDownloadUtils {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(context, R.string.detail_video_save_hint, Toast.LENGTH_SHORT).show()
                     }
-                }
+                }.invokeOnCompletion { videoFile.delete() }
             }
         }
 
@@ -246,8 +258,8 @@ class VideoDownloadUtils {
                 // after it.
                 val mediaMuxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
 
-                // If either format is null, the muxer is never started and onComplete is not
-                // called, so nothing is saved.
+                // If either format is null, the muxer is never started; a video with no audio
+                // format is handed on as it is, otherwise nothing is saved.
                 if (audioFormat != null && videoFormat != null) {
                     val audioTrack = mediaMuxer.addTrack(audioFormat)
                     val videoTrack = mediaMuxer.addTrack(videoFormat)
@@ -292,6 +304,8 @@ class VideoDownloadUtils {
                     mediaMuxer.release()
                     onComplete(outputPath)
                     AppLog.logger.log("muxing succeed!")
+                } else if (videoFormat != null) {
+                    onComplete(videoPath)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
