@@ -257,11 +257,13 @@ private fun PollItem(
                 "",
                 iconModifier.alpha(0f)
             )
-            // This leaves UNCHECKED rows without the icon slot, so their bars are wider than those
-            // in a poll that has a checked option.
-            UNCHECKED -> {
-                // No indicator is drawn for options that can still be chosen
-            }
+            // UNCHECKED rows draw the empty indicator, so their bars match the width of the
+            // CHECKED row.
+            UNCHECKED -> Icon(
+                painterResource(R.drawable.ic_poll_unchecked),
+                "",
+                iconModifier
+            )
             CHECKED -> Icon(
                 painterResource(R.drawable.ic_poll_checked),
                 "",
