@@ -46,8 +46,8 @@ internal fun SubmissionImageContent(
     else
       it.url.reduceAmp()
 
-    // Both requests share the URL as memory cache key, so the blurred and sharp results can
-    // overwrite each other in the memory cache.
+    // The sharp request uses the URL as memory cache key and the blurred one a derived key, so the
+    // blurred and sharp results are cached separately.
     val goodImg = ImageRequest.Builder(context)
       .data(imgUrl)
       .placeholder(R.drawable.holder)
@@ -62,7 +62,7 @@ internal fun SubmissionImageContent(
       .placeholder(R.drawable.holder)
       .crossfade(100)
       .memoryCachePolicy(CachePolicy.ENABLED)
-      .memoryCacheKey(imgUrl)
+      .memoryCacheKey(imgUrl?.let { "$it#blur" })
       .transformations(BlurTransformation(context, 15.0f))
       .build()
     Image(
