@@ -57,7 +57,7 @@ fun SubmissionSmallGallery(
             content = {
                 items(imageList.size) {
                     // last we add a card for displaying the how many more rest of the items
-                    if (it == 3) {
+                    if (it == 3 && list.size > 4) {
                         // The counter replaces the fourth image, so it counts that one too: a
                         // gallery of 7 shows three images and "+4".
                         val endGalleryString = "+${list.size - 3}"
