@@ -27,10 +27,10 @@ fun ExpandingText(
     color: Color,
     maxLines: Int,
 ) {
-    val isExpanded = remember { mutableStateOf(false) }
-    val finalText = remember { mutableStateOf(text) }
-    val isClickable = remember { mutableStateOf(false) }
-    val annotatedText: MutableState<AnnotatedString?> = remember { mutableStateOf(null) }
+    val isExpanded = remember(text) { mutableStateOf(false) }
+    val finalText = remember(text) { mutableStateOf(text) }
+    val isClickable = remember(text) { mutableStateOf(false) }
+    val annotatedText: MutableState<AnnotatedString?> = remember(text) { mutableStateOf(null) }
     val textLayoutResultState: MutableState<TextLayoutResult?> = remember { mutableStateOf(null) }
     val textLayoutResult = textLayoutResultState.value
     val moreText = stringResource(id = R.string.detail_show_more)
