@@ -50,11 +50,12 @@ fun LocalVideoPlayer(
                 prepare()
             }
     }
-    // Keyed on Unit, this runs once per composition lifetime; the player is stopped on dispose but
-    // not released here.
+    // Keyed on Unit, this runs once per composition lifetime; the player is stopped and released
+    // on dispose.
     DisposableEffect(key1 = Unit, effect = {
         onDispose {
             exoPlayer.stop()
+            exoPlayer.release()
         }
     })
     // Applied on every recomposition, so flipping muted from the button updates volume without
