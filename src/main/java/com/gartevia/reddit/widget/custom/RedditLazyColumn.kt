@@ -81,7 +81,7 @@ fun RedditLazyColumn(
 				AppLog.debug("add loading sign")
 				// The sign only enters the composition when the lazy list lays out this trailing
 				// item, so scrolling near the end is what calls loadMore.
-				LoadingSign(loadMore)
+				LoadingSign { if (!loadingMore) loadMore() }
 			}
 		}
 	}
