@@ -2,6 +2,7 @@ package com.gartevia.reddit.widget.custom
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -17,12 +18,13 @@ internal fun RedditSwipeRefresh(
   content: @Composable () -> Unit
 ) {
   val context = LocalContext.current
-  // The layout and its ComposeView are built once per context, so the content set here stays the
-  // first lambda passed.
+  val currentContent = rememberUpdatedState(content)
+  // The layout and its ComposeView are built once per context; the content set here reads the
+  // latest lambda passed.
   val layout = remember(context) {
     SwipeRefreshLayout(context).apply {
       val composeView = ComposeView(context).apply {
-        setContent { content.invoke() }
+        setContent { currentContent.value.invoke() }
       }
       addView(composeView)
     }
