@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.domain.usecase.translate.TranslateUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CommentDialogViewModel(
@@ -17,6 +18,7 @@ class CommentDialogViewModel(
     var showingTranslate by mutableStateOf(false)
     var translating by mutableStateOf(false)
     var translation by mutableStateOf("")
+    private var translateJob: Job? = null
 
     /**
      * A non-empty translation is reused: calling again only shows it, with no new request, until
@@ -27,7 +29,7 @@ class CommentDialogViewModel(
             showingTranslate = true
             return
         }
-        viewModelScope.launch(Dispatchers.Default) {
+        translateJob = viewModelScope.launch(Dispatchers.Default) {
             translating = true
             val langCode = localConfig.language.code
             // A null result becomes "", so a failed translation leaves nothing cached and a later
@@ -51,6 +53,8 @@ class CommentDialogViewModel(
      * text.
      */
     fun clear() {
+        translateJob?.cancel()
+        translateJob = null
         showingTranslate = false
         translating = false
         translation = ""
