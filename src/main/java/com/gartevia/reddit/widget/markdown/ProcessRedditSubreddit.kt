@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 
 object ProcessRedditSubreddit : AbstractMarkwonPlugin() {
     val re: Pattern =
-        Pattern.compile("(?:r\\/(\\S+))")
+        Pattern.compile("(?:r\\/([\\w/]+))")
 
     override fun processMarkdown(markdown: String): String {
         val processedMarkdown = StringBuilder()
