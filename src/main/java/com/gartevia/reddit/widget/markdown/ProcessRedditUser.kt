@@ -4,7 +4,7 @@ import io.noties.markwon.AbstractMarkwonPlugin
 import java.util.regex.Pattern
 
 object ProcessRedditUser : AbstractMarkwonPlugin() {
-    val re: Pattern = Pattern.compile("(?:u\\/(\\S+))")
+    val re: Pattern = Pattern.compile("(?:u\\/([\\w-]+))")
 
     override fun processMarkdown(markdown: String): String {
         val builder = StringBuilder()
