@@ -162,6 +162,7 @@ fun DetailVideoPlayer(
         onDispose {
             videoConfig.savePosition(redditVideo.videoUrl(), exoPlayer.currentPosition)
             exoPlayer.stop()
+            exoPlayer.release()
         }
     }
 
