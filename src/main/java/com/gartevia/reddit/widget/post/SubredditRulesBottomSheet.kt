@@ -53,7 +53,7 @@ internal fun RuleItem(
         val descriptionModifier = modifier.padding(top = padding)
         val description = rule.description.orEmpty()
         val descriptionStyle = MaterialTheme.typography.body2
-        val accentColor = MaterialTheme.colors.surface
+        val accentColor = MaterialTheme.colors.primary
         MarkDownText(
             descriptionModifier, description, descriptionStyle, MaterialTheme.colors.onSurface, accentColor
         )
