@@ -23,8 +23,8 @@ data class WikiPageList(
 @JsonClass(generateAdapter = true)
 data class WikiRevision(
     @Json(name = "id") val id: String,
-    @Json(name = "replies") val authorRaw: EnvelopedRedditor?,
-    val author: Redditor? = authorRaw?.data,
+    @Json(name = "author") val authorRaw: EnvelopedRedditor?,
+    @Transient val author: Redditor? = authorRaw?.data,
     @Json(name = "revision_hidden") val revisionHidden: Boolean,
     @Json(name = "reason") val reason: String?,
     @Json(name = "page") val page: String,
