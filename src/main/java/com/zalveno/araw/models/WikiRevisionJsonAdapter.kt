@@ -20,7 +20,7 @@ class WikiRevisionJsonAdapter(
      * Option indexes 0 to 5 match the when branches below; reordering these names means
      * renumbering those branches.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "replies", "revision_hidden", "reason", "page", "timestamp")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "author", "revision_hidden", "reason", "page", "timestamp")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableEnvelopedRedditorAdapter: JsonAdapter<EnvelopedRedditor?> = moshi.adapter(EnvelopedRedditor::class.java, emptySet(), "authorRaw")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "revisionHidden")
@@ -48,8 +48,8 @@ class WikiRevisionJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-                // The "replies" key fills authorRaw, and toJson writes authorRaw back under
-                // "replies", so both directions use the same key.
+                // The "author" key fills authorRaw, and toJson writes authorRaw back under
+                // "author", so both directions use the same key.
                 1 -> authorRaw = nullableEnvelopedRedditorAdapter.fromJson(reader)
                 // An explicit null for a primitive field is refused here instead of being turned
                 // into false or zero.
@@ -83,7 +83,7 @@ class WikiRevisionJsonAdapter(
         writer.beginObject()
         writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.name("replies")
+        writer.name("author")
         nullableEnvelopedRedditorAdapter.toJson(writer, value.authorRaw)
         writer.name("revision_hidden")
         booleanAdapter.toJson(writer, value.revisionHidden)
