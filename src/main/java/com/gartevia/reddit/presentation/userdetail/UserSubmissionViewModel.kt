@@ -124,6 +124,7 @@ class UserSubmissionViewModel(
             return
         }
 
+        loadingMore = true
         // The job is stored so refresh can wait for it to finish.
         submissionJob = viewModelScope.launch(Dispatchers.IO) {
             // Covers loadMore being called before init or refresh has created a fetcher.

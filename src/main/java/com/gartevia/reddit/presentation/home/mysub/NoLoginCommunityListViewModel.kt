@@ -46,6 +46,7 @@ class NoLoginCommunityListViewModel(
             AppLog.logger.log("loading more, return")
             return
         }
+        loadingMore = true
         subredditJob = viewModelScope.launch(Dispatchers.IO) {
             multiCommunityListUseCase.communityList().onStart {
                 loadingMore = true

@@ -99,6 +99,7 @@ class PeopleSearchViewModel(
             AppLog.logger.log("loading more, return")
             return
         }
+        loadingMore = true
         job = viewModelScope.launch(Dispatchers.IO) {
 
             if (fetcher == null) {

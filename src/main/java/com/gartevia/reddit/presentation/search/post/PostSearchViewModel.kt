@@ -81,6 +81,7 @@ class PostSearchViewModel(
             AppLog.info("loading more, return")
             return
         }
+        loadingMore = true
         job = viewModelScope.launch(Dispatchers.IO) {
             if (fetcher == null) {
                 // restrictToSubreddit is true only when a subreddit is given; null searches all

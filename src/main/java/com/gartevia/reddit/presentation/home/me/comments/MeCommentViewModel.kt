@@ -88,13 +88,14 @@ class MeCommentViewModel(private val meSubUseCase: MeSubUseCase,
     }
 
     private fun fetchComments(refresh: Boolean = false) {
-        // Only one load runs at a time; the flag is set in onStart and cleared when a result
-        // arrives.
+        // Only one load runs at a time; the flag is set before the launch and cleared when a
+        // result arrives.
         if (loadingMore) {
             AppLog.log("loading more, return")
             return
         }
 
+        loadingMore = true
         // The job is stored so refresh() can cancel and wait for an in-flight load before creating
         // a fresh fetcher.
         job = viewModelScope.launch(Dispatchers.IO) {

@@ -118,6 +118,7 @@ class SavedSubmissionViewModel(
             AppLog.log("loading more, return")
             return
         }
+        loadingMore = true
         // The job is kept so refresh can cancel it.
         submissionJob = viewModelScope.launch(Dispatchers.IO) {
             // Creates a fetcher when loadMore runs before any refresh, so the first call has
