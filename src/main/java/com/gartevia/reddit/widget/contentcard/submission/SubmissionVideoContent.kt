@@ -106,7 +106,7 @@ fun SubmissionVideoContent(
                         .placeholder(R.drawable.holder)
                         .crossfade(100)
                         .scale(Scale.FIT)
-                        .memoryCacheKey(preview.url.reduceAmp())
+                        .memoryCacheKey("${preview.url.reduceAmp()}#blur")
                         .transformations(BlurTransformation(context, 15f))
                         .build(),
                     contentDescription = "",
