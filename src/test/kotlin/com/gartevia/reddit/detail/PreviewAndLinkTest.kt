@@ -16,6 +16,8 @@ import com.gartevia.reddit.community.viewTexts
 import com.gartevia.reddit.presentation.HomeActivity
 import com.gartevia.reddit.waitForText
 import com.gartevia.reddit.widget.custom.PhotoPagerView
+import com.gartevia.reddit.widget.markdown.ProcessRedditSubreddit
+import com.gartevia.reddit.widget.markdown.ProcessRedditUser
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -78,6 +80,13 @@ class PreviewAndLinkTest {
         }
         scenario.onActivity { walk(it.window.decorView) }
         return out
+    }
+
+    /** J11: a mention followed by punctuation links the name alone, not the stop or the comma. */
+    @Test
+    fun mentionsBeforePunctuationLinkTheNameAlone() {
+        check(ProcessRedditUser.processMarkdown("thanks u/alice.") == "thanks [u/alice](https://www.reddit.com/user/alice).")
+        check(ProcessRedditSubreddit.processMarkdown("see r/kotlin, too") == "see [r/kotlin](https://www.reddit.com/r/kotlin), too")
     }
 
     companion object {

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.gartevia.reddit.AppTestSupport
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.presentation.HomeActivity
+import com.gartevia.reddit.frontPageTitles
 import com.gartevia.reddit.waitForText
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -40,6 +41,20 @@ class MeTabTest {
             composeRule.onNodeWithContentDescription("me").performClick()
             composeRule.waitForText("alice")
             check(composeRule.onAllNodesWithText("Log in").fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    /** Back on the Me tab goes to the front page, as the tab switch keeps Home under it, and doesn't close the app. */
+    @Test
+    fun backOnTheMeTabReturnsToTheFrontPage() {
+        AppTestSupport.acceptTerms()
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
+            composeRule.waitForText(*frontPageTitles)
+            composeRule.onNodeWithContentDescription("me").performClick()
+            composeRule.waitForText("Log in")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            composeRule.waitForText(*frontPageTitles)
+            scenario.onActivity { check(!it.isFinishing) }
         }
     }
 
