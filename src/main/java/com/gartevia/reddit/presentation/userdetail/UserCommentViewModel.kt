@@ -42,7 +42,7 @@ class UserCommentViewModel(
 
     private var fetcher: ContributionsFetcher? = null
 
-    private val mutext = Mutex()
+    private val commentListMutex = Mutex()
 
     private fun addDataLoadError() {
         updateList { it.add(LoadDataError()) }
@@ -72,7 +72,7 @@ class UserCommentViewModel(
      */
     internal fun updateList(block: (MutableList<IComment>) -> Unit) {
         viewModelScope.launch {
-            mutext.withLock {
+            commentListMutex.withLock {
                 block(commentList)
             }
         }

@@ -49,7 +49,7 @@ class MeCommentViewModel(private val meSubUseCase: MeSubUseCase,
 
     var layout by mutableStateOf(localConfig.cardLayout)
 
-    private val mutext = Mutex()
+    private val commentListMutex = Mutex()
 
     fun init() {
         refresh()
@@ -166,7 +166,7 @@ class MeCommentViewModel(private val meSubUseCase: MeSubUseCase,
      */
     private fun updateList(block: MutableList<IComment>.() -> Unit) {
         viewModelScope.launch {
-            mutext.withLock {
+            commentListMutex.withLock {
                 block(commentList)
             }
         }

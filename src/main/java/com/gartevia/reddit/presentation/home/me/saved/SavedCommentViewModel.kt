@@ -51,7 +51,7 @@ class SavedCommentViewModel(
 
     var initFinished = false
     private var job: Job? = null
-    private val mutext = Mutex()
+    private val commentListMutex = Mutex()
     private var fetcher: ContributionsFetcher? = null
 
     var refreshing by mutableStateOf(false)
@@ -227,7 +227,7 @@ class SavedCommentViewModel(
      */
     private fun updateList(block: (MutableList<IComment>) -> Unit) {
         viewModelScope.launch {
-            mutext.withLock {
+            commentListMutex.withLock {
                 block(commentList)
             }
         }
