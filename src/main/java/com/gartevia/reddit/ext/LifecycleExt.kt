@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
 @Composable
-fun Lifecycle.observeAsSate(): State<Lifecycle.Event> {
+fun Lifecycle.observeAsState(): State<Lifecycle.Event> {
     // ON_ANY is only the initial value until the observer receives its first event; addObserver
     // replays the events up to the current state, so it is soon replaced.
     val state = remember { mutableStateOf(Lifecycle.Event.ON_ANY) }

@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.gartevia.reddit.R
 import com.gartevia.reddit.core.log.AppLog
 import com.gartevia.reddit.databinding.DetailPlayerLayoutBinding
-import com.gartevia.reddit.ext.observeAsSate
+import com.gartevia.reddit.ext.observeAsState
 import java.io.File
 
 @Composable
@@ -36,7 +36,7 @@ fun LocalVideoPlayer(
 ) {
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val lifeCycleState = lifecycle.observeAsSate()
+    val lifeCycleState = lifecycle.observeAsState()
 
     var muted by remember { mutableStateOf(false) }
     // The player is keyed only on context, so a new videoPath reaching this composable keeps

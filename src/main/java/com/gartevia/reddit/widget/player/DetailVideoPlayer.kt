@@ -52,7 +52,7 @@ import com.gartevia.reddit.core.video.VideoCacheManager
 import com.gartevia.reddit.core.video.VideoConfig
 import com.gartevia.reddit.databinding.DetailPlayerLayoutBinding
 import com.gartevia.reddit.ext.audioUrl
-import com.gartevia.reddit.ext.observeAsSate
+import com.gartevia.reddit.ext.observeAsState
 import com.gartevia.reddit.ext.videoUrl
 import com.gartevia.reddit.core.theme.AppTheme as RedditTheme
 import com.gartevia.reddit.core.log.AppLog
@@ -69,7 +69,7 @@ fun DetailVideoPlayer(
 
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val lifecycle by lifecycleOwner.lifecycle.observeAsSate()
+    val lifecycle by lifecycleOwner.lifecycle.observeAsState()
     val config = LocalConfig(context)
     val videoConfig = VideoConfig.getInstance()
     val videoCacheManager = VideoCacheManager.getInstance()

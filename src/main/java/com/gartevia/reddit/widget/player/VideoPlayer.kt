@@ -56,7 +56,7 @@ import com.gartevia.reddit.core.video.VideoConfig
 import com.gartevia.reddit.databinding.PlayerLayoutBinding
 import com.gartevia.reddit.ext.audioUrl
 import com.gartevia.reddit.ext.noRippleClickable
-import com.gartevia.reddit.ext.observeAsSate
+import com.gartevia.reddit.ext.observeAsState
 import com.gartevia.reddit.ext.videoUrl
 
 @Composable
@@ -67,7 +67,7 @@ fun VideoPlayer(
     onPlayerClicked: () -> Unit
 ) {
     val context = LocalContext.current
-    val lifeCycleState = LocalLifecycleOwner.current.lifecycle.observeAsSate()
+    val lifeCycleState = LocalLifecycleOwner.current.lifecycle.observeAsState()
     val config = LocalConfig(context)
     val videoConfig = VideoConfig.getInstance()
     val videoCacheManager = VideoCacheManager.getInstance()
