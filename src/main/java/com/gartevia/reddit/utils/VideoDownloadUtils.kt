@@ -132,9 +132,9 @@ class VideoDownloadUtils {
                         // If either body is null, nothing is muxed or saved, and only the start
                         // toast has been shown.
                         if (audioBody != null) {
-                            val sink1 = audioFile.sink().buffer()
-                            sink1.writeAll(audioBody.source())
-                            sink1.close()
+                            val audioSink = audioFile.sink().buffer()
+                            audioSink.writeAll(audioBody.source())
+                            audioSink.close()
                             AppLog.logger.log("audio downloaded")
                             // The output name uses a second, later timestamp. The callback saves
                             // whichever path mux reports, which is the muxed file or the

@@ -96,7 +96,7 @@ fun DetailVideoPlayer(
             ).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
         // The audio track uses a plain data source, so it bypasses the video cache.
-        val dataSourceFactory2 = DefaultDataSource.Factory(context)
+        val audioDataSourceFactory = DefaultDataSource.Factory(context)
 
         val player = ExoPlayer.Builder(context).build()
 
@@ -108,7 +108,7 @@ fun DetailVideoPlayer(
         // MergingMediaSource plays both tracks side by side.
         if (redditVideo.audioUrl().isNotEmpty() && !redditVideo.isGif) {
             val audioMediaSource = ProgressiveMediaSource
-                .Factory(dataSourceFactory2, DefaultExtractorsFactory())
+                .Factory(audioDataSourceFactory, DefaultExtractorsFactory())
                 .createMediaSource(MediaItem.fromUri(Uri.parse(redditVideo.audioUrl())))
             val mergeMediaSource = MergingMediaSource(videoMediaSource, audioMediaSource)
             player.setMediaSource(mergeMediaSource)

@@ -98,8 +98,8 @@ class PostSearchViewModel(
 
             // Takes a local copy so the nullable property is read once after the fetcher may have
             // been created above.
-            val fetcher2 = fetcher ?: return@launch
-            searchPostUseCase.fetchNext(fetcher2)
+            val currentFetcher = fetcher ?: return@launch
+            searchPostUseCase.fetchNext(currentFetcher)
                     .onStart {
                         // Runs before the request is made, so an earlier error entry is cleared
                         // and loadingMore is set before any response arrives.
@@ -191,8 +191,8 @@ class PostSearchViewModel(
         viewModelScope.launch {
             noMoreData = false
             refreshing = true
-            val job1 = job
-            if (job1 != null && job1.isActive) {
+            val runningJob = job
+            if (runningJob != null && runningJob.isActive) {
                 // Waits for any running fetch to finish so its results land before the list is
                 // cleared, rather than being appended after the new first page.
                 job?.join()
