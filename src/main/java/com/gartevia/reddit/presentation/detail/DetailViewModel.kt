@@ -581,10 +581,10 @@ class DetailViewModel(
     }
 
     fun delete(context: Context) {
-        val currrSubmission = submission ?: return
+        val currentSubmission = submission ?: return
 
         viewModelScope.launch {
-            submissionUseCase.delete(currrSubmission.content)
+            submissionUseCase.delete(currentSubmission.content)
                 .collectLatest { handleDeletePostResult(context, it) }
         }
     }
@@ -638,23 +638,23 @@ class DetailViewModel(
     }
 
     fun hide(context: Context) {
-        val currrSubmission = submission ?: return
+        val currentSubmission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.hide(!currrSubmission.content.isHidden, currrSubmission.content)
+            submissionUseCase.hide(!currentSubmission.content.isHidden, currentSubmission.content)
                 .collectLatest { }
         }
     }
 
     fun hideComment(redditComment: RedditComment) {
-        val currrData = mutableListOf<IDetailData>()
-        currrData.addAll(dataList)
+        val rows = mutableListOf<IDetailData>()
+        rows.addAll(dataList)
         // The hideReply flag is set on the shared comment object before the list copy is rebuilt.
         // The whole list is then replaced so the collapsed rows disappear in one edit.
         redditComment.hideReply = true
-        currrData.hide(redditComment)
+        rows.hide(redditComment)
         updateDataList {
             it.clear()
-            it.addAll(currrData)
+            it.addAll(rows)
         }
     }
 
@@ -666,17 +666,17 @@ class DetailViewModel(
     }
 
     fun markNsfw(context: Context) {
-        val currrSubmission = submission ?: return
+        val currentSubmission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.markAsNsfw(currrSubmission.content)
+            submissionUseCase.markAsNsfw(currentSubmission.content)
                 .collectLatest { }
         }
     }
 
     fun markSpoiler(context: Context) {
-        val currrSubmission = submission ?: return
+        val currentSubmission = submission ?: return
         viewModelScope.launch {
-            submissionUseCase.markAsSpoiler(currrSubmission.content)
+            submissionUseCase.markAsSpoiler(currentSubmission.content)
                 .collectLatest { }
         }
     }
@@ -782,13 +782,13 @@ class DetailViewModel(
     }
 
     fun showComment(redditComment: RedditComment) {
-        val currrData = mutableListOf<IDetailData>()
-        currrData.addAll(dataList)
+        val rows = mutableListOf<IDetailData>()
+        rows.addAll(dataList)
         redditComment.hideReply = false
-        currrData.show(redditComment)
+        rows.show(redditComment)
         updateDataList {
             it.clear()
-            it.addAll(currrData)
+            it.addAll(rows)
         }
     }
 

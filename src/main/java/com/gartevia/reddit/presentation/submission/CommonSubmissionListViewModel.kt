@@ -108,19 +108,19 @@ abstract class CommonSubmissionListViewModel(
     ) {
         // The match is by id, so a stale copy passed in from the UI still finds the current entry.
         // If no entry has that id, nothing is queued.
-        val submission2 =
+        val current =
             postList.firstOrNull { it is RedditSubmission && it.content.id == submission.content.id } as? RedditSubmission
-        submission2 ?: return
+        current ?: return
 
         // The index is looked up again inside the lock by equality. If the entry was replaced
         // between the lookup and this block, index is -1 and the transform is skipped instead of
         // overwriting the newer entry.
         updatePostList { list ->
-            val index = list.indexOf(submission2)
+            val index = list.indexOf(current)
             if (index >= 0) {
                 list.set(
                     index,
-                    transform(submission2)
+                    transform(current)
                 )
             }
         }
@@ -138,13 +138,13 @@ abstract class CommonSubmissionListViewModel(
         // urlFetched is set before the parse starts, so later scroll stops skip this post while
         // the request is still running.
         updatePostList { list ->
-            val submission2 =
+            val current =
                 postList.firstOrNull { it is RedditSubmission && it.content.id == submission.content.id } as? RedditSubmission
-            submission2 ?: return@updatePostList
+            current ?: return@updatePostList
 
             list.set(
-                postList.indexOf(submission2),
-                submission2.copy(urlFetched = true)
+                postList.indexOf(current),
+                current.copy(urlFetched = true)
             )
         }
 
@@ -154,13 +154,13 @@ abstract class CommonSubmissionListViewModel(
             // The post is found again by id after the IO call, because the list may have been
             // reordered or cleared while parsing. If the post is gone, the result is dropped.
             updatePostList { list ->
-                val submission2 =
+                val current =
                     postList.firstOrNull { it is RedditSubmission && it.content.id == submission.content.id } as? RedditSubmission
-                submission2 ?: return@updatePostList
+                current ?: return@updatePostList
 
                 list.set(
-                    postList.indexOf(submission2),
-                    submission2.copy(openGraphVO = vo)
+                    postList.indexOf(current),
+                    current.copy(openGraphVO = vo)
                 )
             }
         }
