@@ -35,11 +35,11 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.vote(vote, submission)
         }
 
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -52,11 +52,11 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.delete(submission)
         }
 
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -69,13 +69,13 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.save(save, saveable)
         }
 
         // Success(false) here can also mean the call returned null while the save itself went
         // through, since only non-null counts as true.
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -89,10 +89,10 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.markAsNsfw(submission)
         }
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -106,10 +106,10 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.unmarkAsNsfw(submission)
         }
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -124,10 +124,10 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.markAsSpoiler(submission)
         }
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -141,10 +141,10 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.unspoiler(submission)
         }
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -162,11 +162,11 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.hide(hide, submission)
         }
 
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
@@ -184,11 +184,11 @@ class SubmissionUseCase(
         val client = authHelperWrapper.current().redditClient
         val contributionClient = client?.contributionsClient
 
-        val o = client?.let {
+        val sent = client?.let {
             contributionClient?.lock(lock, submission)
         }
 
-        emit(Result.Success(o != null))
+        emit(Result.Success(sent != null))
     }.catch {
         emit(Result.Error(it))
     }.flowOn(Dispatchers.IO)
