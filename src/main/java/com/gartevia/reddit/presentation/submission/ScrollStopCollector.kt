@@ -5,13 +5,12 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * For each emitted value, reports the visible items and an index derived from the list state.
+ * For each emitted value, reports the visible items and the list's viewport height.
  */
 internal class ScrollStopCollector(private val onScrollStop: (List<LazyListItemInfo>, Int) -> Unit, private val listState: LazyListState): FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         val items = listState.layoutInfo.visibleItemsInfo
-        // The viewport height is passed on as the index.
-        val currentIndex = listState.layoutInfo.viewportSize.height
-        onScrollStop(items, currentIndex)
+        val viewportHeight = listState.layoutInfo.viewportSize.height
+        onScrollStop(items, viewportHeight)
     }
 }

@@ -51,7 +51,7 @@ fun SubmissionList(
     currentSearchTimePeriod: TimePeriod = TimePeriod.ALL_TIME,
     onFilterClicked: () -> Unit,
     onLayoutClicked: () -> Unit,
-    onScrollStop: (List<LazyListItemInfo>, Int) -> Unit,
+    onScrollStop: (visibleItemList: List<LazyListItemInfo>, viewportHeight: Int) -> Unit,
     onRefresh: () -> Unit,
     onLoadMore: (Boolean) -> Unit,
     onJoin: () -> Unit = NoOpAction1(),

@@ -188,7 +188,7 @@ fun SubRedditDetailScreen(
                     model.setCardLayout(CardLayout.BIG_CARD)
                 }
             },
-            onScrollStop = { first, count -> model.onScrollStop(first, count) },
+            onScrollStop = { visibleItemList, viewportHeight -> model.onScrollStop(visibleItemList, viewportHeight) },
             onRefresh = { model.refresh() },
             onLoadMore = { model.loadMore(it) },
             onJoin = { model.subscribe(context) },

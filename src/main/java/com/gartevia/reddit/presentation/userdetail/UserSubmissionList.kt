@@ -72,8 +72,8 @@ fun UserSubmissionList(
                 else -> viewModel.setCardLayout(CardLayout.BIG_CARD)
             }
         },
-        onScrollStop = { visibleItemList, pseudoFirstVisibleItemIndex ->
-            viewModel.onScrollStop(visibleItemList, pseudoFirstVisibleItemIndex)
+        onScrollStop = { visibleItemList, viewportHeight ->
+            viewModel.onScrollStop(visibleItemList, viewportHeight)
         },
         onRefresh = {
             viewModel.refresh()

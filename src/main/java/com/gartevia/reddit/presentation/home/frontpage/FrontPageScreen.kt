@@ -163,7 +163,7 @@ private fun FrontPageList(
                 },
             )
         },
-        onScrollStop = { l, i -> model.onScrollStop(l, i) },
+        onScrollStop = { visibleItemList, viewportHeight -> model.onScrollStop(visibleItemList, viewportHeight) },
         onRefresh = { refresh(sorting, period) },
         onLoadMore = loadMore,
         onTranslate = { if (it.showingTranslate) model.untranslate(it) else model.translate(it) },

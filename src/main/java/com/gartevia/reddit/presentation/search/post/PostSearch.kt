@@ -127,8 +127,8 @@ fun PostSearch(
                 }
             )
         },
-        onScrollStop = { list, totalItemCount ->
-            viewModel.onScrollStop(list, totalItemCount)
+        onScrollStop = { visibleItemList, viewportHeight ->
+            viewModel.onScrollStop(visibleItemList, viewportHeight)
         },
         onRefresh = {
             viewModel.refresh(viewModel.searchSorting, viewModel.timePeriod)

@@ -112,8 +112,8 @@ fun MeHistoryScreen(navController: NavController) {
                     }
                 )
             },
-            onScrollStop = { visibleItemList, index ->
-                model.onScrollStop(visibleItemList, index)
+            onScrollStop = { visibleItemList, viewportHeight ->
+                model.onScrollStop(visibleItemList, viewportHeight)
             },
             onRefresh = {
                 model.refresh()

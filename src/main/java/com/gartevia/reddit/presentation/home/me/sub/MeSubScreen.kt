@@ -90,7 +90,7 @@ fun MeSubScreen(
                     },
                 )
             },
-            onScrollStop = { l, i -> model.onScrollStop(l, i) },
+            onScrollStop = { visibleItemList, viewportHeight -> model.onScrollStop(visibleItemList, viewportHeight) },
             onRefresh = { model.refresh() },
             onLoadMore = { model.loadMore(it) },
             onTranslate = {
