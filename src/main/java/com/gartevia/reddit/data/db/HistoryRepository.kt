@@ -15,12 +15,12 @@ class HistoryRepository(val context: Context) : IHistoryRepository {
      * Marked suspend, but the DAO call runs on the caller's dispatcher, so callers choose the
      * thread.
      */
-    override suspend fun insert(ticketList: List<HistorySubmission>) {
-        redditDataBase.historyDao().insert(ticketList)
+    override suspend fun insert(historyList: List<HistorySubmission>) {
+        redditDataBase.historyDao().insert(historyList)
     }
 
-    override suspend fun update(ticketList: List<HistorySubmission>) {
-        redditDataBase.historyDao().update(ticketList)
+    override suspend fun update(historyList: List<HistorySubmission>) {
+        redditDataBase.historyDao().update(historyList)
     }
 
     override suspend fun delete(id: String) {

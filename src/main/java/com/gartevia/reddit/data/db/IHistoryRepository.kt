@@ -6,9 +6,9 @@ import com.gartevia.reddit.data.vo.wrap.HistorySubmission
  * Each method maps one-to-one onto a HistoryDao call.
  */
 interface IHistoryRepository {
-    suspend fun insert(ticketList: List<HistorySubmission>)
+    suspend fun insert(historyList: List<HistorySubmission>)
 
-    suspend fun update(ticketList: List<HistorySubmission>)
+    suspend fun update(historyList: List<HistorySubmission>)
 
     suspend fun delete(id: String)
 
