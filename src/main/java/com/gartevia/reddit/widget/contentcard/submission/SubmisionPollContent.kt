@@ -109,23 +109,22 @@ fun SubmissionPollContent(
                 )
             }
             for (item in pollData.options) {
-                // The literal values match the constants above: 0 GONE, 1 INVISIBLE, 2 UNCHECKED,
-                // 3 CHECKED. If the user has voted, their option is CHECKED and every other one is
+                // If the user has voted, their option is CHECKED and every other one is
                 // INVISIBLE. Otherwise the local pick is CHECKED, and the rest stay UNCHECKED
                 // while voting is open or become GONE once it has closed.
-                var status = 2
+                var status = UNCHECKED
                 if (userSelection != null) {
                     if (item.id != userSelection) {
-                        status = 1
+                        status = INVISIBLE
                     } else {
-                        status = 3
+                        status = CHECKED
                     }
                 } else if (item.id != selection) {
                     if (votingClosed) {
-                        status = 0
+                        status = GONE
                     }
                 } else {
-                    status = 3
+                    status = CHECKED
                 }
                 PollItem(
                     modifier = Modifier
