@@ -531,15 +531,13 @@ class DetailViewModel(
 
     private fun removeCommentLoading() {
         updateDataList { list ->
-            val c = dataList.filterIsInstance<CommentLoading>()
-            list.removeAll(c)
+            list.removeAll(dataList.filterIsInstance<CommentLoading>())
         }
     }
 
     private fun removeErrorHint() {
         updateDataList { list ->
-            val c = dataList.filterIsInstance<LoadDataError>()
-            list.removeAll(c)
+            list.removeAll(dataList.filterIsInstance<LoadDataError>())
         }
     }
 
@@ -727,8 +725,7 @@ class DetailViewModel(
     }
 
     fun removeImage(media: MediaItem) {
-        val newList = replyImageList.filter { it != media }
-        replyImageList = newList
+        replyImageList = replyImageList.filter { it != media }
     }
 
     fun reply(replyable: Replyable, content: String) {

@@ -13,8 +13,7 @@ suspend fun DetailViewModel.handleUploadResult(it: Result<List<UploadResult>>, t
         if (it.data!!.any { u -> u.errorMsg != null }) {
             val err = it.data!!.firstOrNull { u -> u.errorMsg != null }?.errorMsg ?: "Upload failed."
             posting = false
-            val ev = DetailEvent.CommentPostFailed(err)
-            event = ev
+            event = DetailEvent.CommentPostFailed(err)
         } else {
             // Append every uploaded URL to the comment text
             val urlConcat = it.data!!.fold("") { acc, current ->

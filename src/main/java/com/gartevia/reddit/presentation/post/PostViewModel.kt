@@ -396,8 +396,7 @@ class PostViewModel(
             viewModelScope.launch {
                 subredditRulesUseCase.rules(it).collectLatest { result ->
                     if (result.succeeded && result.data != null) {
-                        val actualRules = result.data as SubredditRules
-                        rules = actualRules
+                        rules = result.data
                     }
                 }
             }

@@ -23,8 +23,7 @@ object ProcessRedditUser : AbstractMarkwonPlugin() {
 
             // Skipped matches leave lastMatchEnd alone, so their text is copied here together with
             // the next plain run.
-            val t = markdown.substring(lastMatchEnd, matcher.start())
-            builder.append(t)
+            builder.append(markdown.substring(lastMatchEnd, matcher.start()))
             builder.append("[u/$userName]")
             builder.append("(https://www.reddit.com/user/$userName)")
 
@@ -32,8 +31,7 @@ object ProcessRedditUser : AbstractMarkwonPlugin() {
         }
 
         if (lastMatchEnd < markdown.length) {
-            val t = markdown.substring(lastMatchEnd)
-            builder.append(t)
+            builder.append(markdown.substring(lastMatchEnd))
         }
 
         // With no converted match the builder stays empty and the input is returned unchanged.

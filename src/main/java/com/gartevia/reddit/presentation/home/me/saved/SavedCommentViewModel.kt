@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import com.gartevia.reddit.core.log.AppLog
 import com.zalveno.araw.fetcher.ContributionsFetcher
 import com.zalveno.araw.models.Comment
-import com.zalveno.araw.models.base.Contribution
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.data.exception.EmptyResultException
 import com.gartevia.reddit.data.exception.LoadFailedException
@@ -115,7 +114,7 @@ class SavedCommentViewModel(
                     if (it.succeeded) {
                         // Contributions that are not comments are skipped; a null page adds
                         // nothing and leaves the list unchanged.
-                        val rawData = (it.data as List<Contribution>?)?.mapNotNull { item ->
+                        val rawData = it.data?.mapNotNull { item ->
                             item as? Comment
                         }
 
