@@ -68,11 +68,11 @@ class UserDetailViewModel(
             // Both the current state and the old subreddit are read before the request starts, so
             // the result can set isSubscriber to the opposite of what was shown when the user
             // tapped.
-            val isSubed = redditorWrap?.redditor?.subreddit?.isSubscriber ?: false
+            val isSubscribed = redditorWrap?.redditor?.subreddit?.isSubscriber ?: false
             val old = redditorWrap?.redditor?.subreddit
             // The user's profile is subscribed to as the subreddit named "u_" plus the username,
             // and the flag asks for the opposite of the current state.
-            subredditUseCase.subscribe("u_$username", !isSubed)
+            subredditUseCase.subscribe("u_$username", !isSubscribed)
                 .onStart {
                     // Rebuilding the wrapper with true replaces the state object so Compose
                     // redraws while the request runs; this is skipped if no detail has loaded yet.
@@ -87,7 +87,7 @@ class UserDetailViewModel(
                             // request; if that was null, the copied redditor gets a null
                             // subreddit.
                             val subreddit = it.redditor.copy(
-                                subreddit = old?.copy(userIsSubscriber = !isSubed)
+                                subreddit = old?.copy(userIsSubscriber = !isSubscribed)
                             )
                             redditorWrap = RedditorWrap(subreddit, false)
                         }

@@ -42,13 +42,13 @@ fun AnimatedPlaceholder(
     }
 }
 
-// Waits delayMills before each element and cycles through the list, wrapping to the start after the last one.
-suspend fun <T> List<T>.doWhenHasNextOrPrevious(delayMills: Long = 2000L, doWork: suspend (T) -> Unit) {
+// Waits delayMillis before each element and cycles through the list, wrapping to the start after the last one.
+suspend fun <T> List<T>.doWhenHasNextOrPrevious(delayMillis: Long = 2000L, doWork: suspend (T) -> Unit) {
     var index = 0
     // Loops until the producer's scope is cancelled when the composable leaves, and returns at
     // once on an empty list.
     while (isNotEmpty()) {
-        delay(delayMills)
+        delay(delayMillis)
         doWork(get(index))
         // Wraps to zero after the last index, so with three hints the order is 0, 1, 2, 0.
         index = if (index < size - 1) index + 1 else 0

@@ -85,7 +85,7 @@ fun SubmissionLinkContent(
 
         ) {
 
-            val (imgref, contentLayout, discription) = createRefs()
+            val (imageRef, contentLayout, linkLabel) = createRefs()
 
             // This request adds a radius-15 blur and a short 100 ms crossfade; it is used only
             // when needBlur holds.
@@ -113,7 +113,7 @@ fun SubmissionLinkContent(
                 Modifier
                     .fillMaxHeight()
                     .clip(RoundedCornerShape(topStart = clipSize.dp, topEnd = clipSize.dp))
-                    .constrainAs(imgref) {
+                    .constrainAs(imageRef) {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                         start.linkTo(parent.start)
@@ -170,7 +170,7 @@ fun SubmissionLinkContent(
                         .clip(RoundedCornerShape(20))
                         .background(MaterialTheme.colors.surface.copy(alpha = 0.8f))
                         .padding(vertical = 9.dp)
-                        .constrainAs(discription) {
+                        .constrainAs(linkLabel) {
                             // The link label floats just above the text strip, over the image,
                             // with a translucent background so it stays readable.
                             bottom.linkTo(contentLayout.top)
