@@ -172,13 +172,13 @@ class DetailViewModel(
 
             // The comment is looked up again by id after the fetch because the list may have been
             // rebuilt in the meantime. If the comment is gone, the result is dropped.
-            val position = dataList.firstOrNull {
+            val currentComment = dataList.firstOrNull {
                 if (it is RedditComment) {
                     it.content.id == comment.content.id
                 } else false
             } as? RedditComment ?: return@launch
-            val newComment = position.copy(imageList = finalList, imageFetched = false)
-            val commentIndex = dataList.indexOf(position)
+            val newComment = currentComment.copy(imageList = finalList, imageFetched = false)
+            val commentIndex = dataList.indexOf(currentComment)
             updateDataList {
                 it.removeAt(commentIndex)
                 it.add(commentIndex, newComment)
@@ -240,14 +240,14 @@ class DetailViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val imageList = openGraphUseCase.parse(comment.urlList)
-            val position = dataList.firstOrNull {
+            val currentComment = dataList.firstOrNull {
                 if (it is RedditComment) {
                     it.content.id == comment.content.id
                 } else false
             } as? RedditComment ?: return@launch
 
-            val commentIndex = dataList.indexOf(position)
-            val newComment = position.copy(openGraphVOList = imageList)
+            val commentIndex = dataList.indexOf(currentComment)
+            val newComment = currentComment.copy(openGraphVOList = imageList)
             updateDataList {
                 it.removeAt(commentIndex)
                 it.add(commentIndex, newComment)
@@ -330,9 +330,9 @@ class DetailViewModel(
         // The MoreComments row is found by its content equality. Its index in dataList is then
         // used on the foundComments copy, so that copy must be taken from dataList with the same
         // order.
-        val position = dataList.firstOrNull { it is RedditComment && it.content == more }
-        if (position != null) {
-            val index = dataList.indexOf(position)
+        val moreRow = dataList.firstOrNull { it is RedditComment && it.content == more }
+        if (moreRow != null) {
+            val index = dataList.indexOf(moreRow)
             foundComments.removeAt(index)
             foundComments.addAll(index, smallGroup)
         }
@@ -562,15 +562,15 @@ class DetailViewModel(
     }
 
     internal fun updateRedditComment(redditComment: RedditComment, function: RedditComment.() -> RedditComment) {
-        val position = dataList.firstOrNull {
+        val currentComment = dataList.firstOrNull {
             if (it is RedditComment) {
                 it.content.id == redditComment.content.id
             } else false
         } as? RedditComment ?: return
         updateDataList {
-            val ind = it.indexOf(position)
-            it.removeAt(ind)
-            it.add(ind, function(position))
+            val index = it.indexOf(currentComment)
+            it.removeAt(index)
+            it.add(index, function(currentComment))
         }
     }
 

@@ -276,7 +276,7 @@ open class SubmissionListViewModel(
             // title or its HTML-stripped self text contains a keyword. A link post is judged by
             // its title only.
             filtered = submissionList.filter {
-                val isIntersect = kotlin.run {
+                val keep = kotlin.run {
                     if (it.content.isSelf) {
                         val titleIntersection = it.content.title.lowercase().split(regex).intersect(
                             keywords
@@ -297,7 +297,7 @@ open class SubmissionListViewModel(
                     }
                 }
 
-                isIntersect
+                keep
             }
         }
         return filtered
