@@ -6,5 +6,5 @@ internal typealias SubmissionDownVoteSmall = SubmissionDownVoteBig
 internal typealias SubmissionNavigateSmall = SubmissionNavigateBig
 internal typealias SubmissionTranslateSmall = SubmissionTranslateBig
 internal typealias SubmissionPreviewSaveFull = SubmissionPreviewSaveBig
-internal typealias SubmissionCloseSmall = SubmissionCloseBig
-internal typealias SubmissionDismissSmall = SubmissionDismissBig
+internal typealias SubmissionCommunityClickSmall = SubmissionCommunityClickBig
+internal typealias SubmissionUserClickSmall = SubmissionUserClickBig

@@ -211,9 +211,9 @@ internal class SubmissionListItemContent(
                                         onSavePreviewData,
                                         navController
                                     ),
-                                    onCommunityClick = SubmissionCloseBig(navController),
-                                    onUserClick = SubmissionDismissBig(navController),
-                                    onVote = SubmissionRefreshRequestBig(
+                                    onCommunityClick = SubmissionCommunityClickBig(navController),
+                                    onUserClick = SubmissionUserClickBig(navController),
+                                    onVote = SubmissionPollVoteBig(
                                         navController,
                                         data,
                                         context,
@@ -238,8 +238,8 @@ internal class SubmissionListItemContent(
                                     onDownVote = SubmissionDownVoteSmall(onDownVote, data),
                                     onCardClicked = SubmissionSaveSmall(onSaveSubmission, data, navController),
                                     onTranslate = SubmissionTranslateSmall(onTranslate, data),
-                                    onCommunityClick = SubmissionCloseSmall(navController),
-                                    onUserClick = SubmissionDismissSmall(navController),
+                                    onCommunityClick = SubmissionCommunityClickSmall(navController),
+                                    onUserClick = SubmissionUserClickSmall(navController),
                                     onLinkClicked = SubmissionNavigateSmall(navController, context)
                                 )
                             }
@@ -259,9 +259,9 @@ internal class SubmissionListItemContent(
                                         onSavePreviewData,
                                         navController
                                     ),
-                                    onCommunityClick = SubmissionCloseFull(navController),
-                                    onUserClick = SubmissionDismissFull(navController),
-                                    onVote = SubmissionRefreshRequestFull(
+                                    onCommunityClick = SubmissionCommunityClickFull(navController),
+                                    onUserClick = SubmissionUserClickFull(navController),
+                                    onVote = SubmissionPollVoteFull(
                                         navController,
                                         data,
                                         context,

@@ -10,13 +10,13 @@ import com.gartevia.reddit.widget.markdown.LinkResolver
 /**
  * Poll vote handler bound to one submission; the option and Long arguments are not used.
  */
-class SubmissionRefreshRequestFull(
+class SubmissionPollVoteFull(
     private val navController: NavController,
     private val data: RedditSubmission,
     private val context: Context,
     private val onRefreshRequest: (submissionId: String) -> Unit
 ) : (PollData, Long) -> Unit {
-    override fun invoke(p1: PollData, p2: Long) {
+    override fun invoke(pollData: PollData, selection: Long) {
         val resolve = LinkResolver(navController)
         val pollUrl = data.content.pollVoteUrl()
         // Unlike a plain null check, this also skips an empty or whitespace-only URL, so neither

@@ -11,7 +11,7 @@ import com.gartevia.reddit.widget.markdown.LinkResolver
  * Poll vote handler bound to one submission; callers pass it where a (PollData, Long) callback is
  * expected.
  */
-class SubmissionRefreshRequestBig(
+class SubmissionPollVoteBig(
     private val navController: NavController,
     private val data: RedditSubmission,
     private val context: Context,
@@ -21,7 +21,7 @@ class SubmissionRefreshRequestBig(
      * The chosen option and the Long argument are ignored; voting only opens the submission's poll
      * URL, then asks for a refresh of this submission.
      */
-    override fun invoke(p1: PollData, p2: Long) {
+    override fun invoke(pollData: PollData, selection: Long) {
         val resolve = LinkResolver(navController)
         val pollUrl = data.content.pollVoteUrl()
         if (pollUrl != null) {

@@ -3,7 +3,7 @@ package com.gartevia.reddit.presentation.submission
 import androidx.navigation.NavController
 import com.zalveno.araw.models.SubredditDetail
 
-class SubmissionCloseBig(
+class SubmissionCommunityClickBig(
     private val navController: NavController,
 ) : (SubredditDetail?, String) -> Unit {
     /**
