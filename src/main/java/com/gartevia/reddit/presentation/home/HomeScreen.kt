@@ -178,7 +178,7 @@ private fun TabItem(screen: BottomNavigationScreen, selected: Boolean, unread: B
         if (unread) {
             Box(
                 Modifier
-                    .constrainAs(dot, TabIndicatorIndicatorConstraints(icon))
+                    .constrainAs(dot, TabUnreadDotConstraints(icon))
                     .padding(start = 20.dp, top = 12.dp)
                     .size(8.dp)
                     .clip(CircleShape)

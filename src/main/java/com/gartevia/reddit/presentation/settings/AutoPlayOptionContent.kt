@@ -62,7 +62,7 @@ fun AutoPlayOptionContent(
         val isExpanded = expanded.value
         // The cached dismiss callback is rebuilt only when the expanded state holder changes,
         // so the menu does not get a new lambda every recomposition.
-        val onDismissRequest = remember(expanded) { AutoPlayExpandedSetter(expanded) }
+        val onDismissRequest = remember(expanded) { AutoPlayMenuDismiss(expanded) }
 
         // Menu width is 200 with the remaining argument left at its default.
         val menuModifier = modifier.widthIn(min = 200.dp)

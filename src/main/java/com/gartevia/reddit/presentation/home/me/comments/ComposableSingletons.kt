@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * pull to refresh indicator of the comment list
  */
-internal val lambda1: @Composable (SwipeRefreshState, Dp) -> Unit =
+internal val meCommentsRefreshIndicator: @Composable (SwipeRefreshState, Dp) -> Unit =
     { state, refreshTrigger ->
         SwipeRefreshIndicator(
             state = state,

@@ -55,7 +55,7 @@ private fun List(model: MeCommentViewModel, navController: NavController) {
                 model.refresh()
             },
             modifier = Modifier.fillMaxSize(),
-            indicator = lambda1
+            indicator = meCommentsRefreshIndicator
         ) {
             RedditLazyColumn(Modifier.fillMaxSize(), state = rememberLazyListState(),
                 items = model.commentList,

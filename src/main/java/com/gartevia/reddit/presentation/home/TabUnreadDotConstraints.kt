@@ -4,13 +4,13 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Aligns to the parent top and to the indicator's start edge; bottom and end are left
- * unconstrained.
+ * Places a tab's unread dot: aligned to the parent top and to the icon's start edge; bottom and
+ * end are left unconstrained.
  */
-internal class TabIndicatorIndicatorConstraints(private val indicator: ConstrainedLayoutReference) :
+internal class TabUnreadDotConstraints(private val icon: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)
-        constrainAs.start.linkTo(indicator.start)
+        constrainAs.start.linkTo(icon.start)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the auto-play menu without changing the condition.
  */
-internal class AutoPlayExpandedSetter(private val expanded: MutableState<Boolean>) : () -> Unit {
+internal class AutoPlayMenuDismiss(private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         expanded.value = false
     }
