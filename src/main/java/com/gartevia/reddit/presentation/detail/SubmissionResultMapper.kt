@@ -11,7 +11,7 @@ import com.gartevia.reddit.domain.common.data
 class SubmissionResultMapper(
     private val result: Result<RedditSubmission>
 ) : (RedditSubmission) -> RedditSubmission {
-    override fun invoke(it: RedditSubmission): RedditSubmission {
+    override fun invoke(submission: RedditSubmission): RedditSubmission {
         return result.data!!
     }
 }

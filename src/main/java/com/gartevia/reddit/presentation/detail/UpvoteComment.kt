@@ -12,17 +12,17 @@ suspend fun DetailViewModel.upvoteComment(redditComment: RedditComment) {
     val comment = redditComment.content as Comment
 
     // Upvoting twice clears the vote; from a downvote or no vote it becomes an upvote.
-    fun nextVote(it: Comment) = when (it.vote) {
+    fun nextVote(original: Comment) = when (original.vote) {
         Vote.UPVOTE -> Vote.NONE
         Vote.DOWNVOTE -> Vote.UPVOTE
         Vote.NONE -> Vote.UPVOTE
     }
 
     // Score change undoes any prior vote: a downvote to upvote adds 2, for example 5 becomes 7.
-    fun nextScore(it: Comment) = when (it.vote) {
-        Vote.UPVOTE -> it.score - 1
-        Vote.DOWNVOTE -> it.score + 2
-        Vote.NONE -> it.score + 1
+    fun nextScore(original: Comment) = when (original.vote) {
+        Vote.UPVOTE -> original.score - 1
+        Vote.DOWNVOTE -> original.score + 2
+        Vote.NONE -> original.score + 1
     }
 
     // Only an upvote maps to true; clearing the vote leaves likes null.

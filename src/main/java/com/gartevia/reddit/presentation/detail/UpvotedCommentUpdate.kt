@@ -8,13 +8,13 @@ import com.gartevia.reddit.data.vo.wrap.RedditComment
  */
 class UpvotedCommentUpdate(val likes: Boolean?, val score: Int)
     : (RedditComment) -> RedditComment {
-    override fun invoke(it: RedditComment): RedditComment {
-        val content = it.content as Comment
+    override fun invoke(comment: RedditComment): RedditComment {
+        val content = comment.content as Comment
         val newContent = content.copy(
             likes = likes,
             score = score
         )
 
-        return it.copy(content = newContent)
+        return comment.copy(content = newContent)
     }
 }

@@ -9,9 +9,9 @@ class UpvotedSubmissionUpdate(
     private val likes: Boolean?,
     private val score: Int
 ) : (RedditSubmission) -> RedditSubmission {
-    override fun invoke(it: RedditSubmission): RedditSubmission {
-        return it.copy(
-            content = it.content.copy(
+    override fun invoke(submission: RedditSubmission): RedditSubmission {
+        return submission.copy(
+            content = submission.content.copy(
                 likes = likes,
                 score = score
             )

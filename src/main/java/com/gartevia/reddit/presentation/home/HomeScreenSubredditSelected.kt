@@ -13,7 +13,7 @@ internal class HomeScreenSubredditSelected(
     private val navController: NavController,
     private val showSubredditBottomSheet: MutableState<Boolean>,
 ) : (SubredditData) -> Unit {
-    override fun invoke(it: SubredditData) {
+    override fun invoke(community: SubredditData) {
         // Close the sheet only after a short delay
         scope.launch {
             // The sheet flag is cleared one second later in the coroutine, after navigation has
@@ -22,9 +22,9 @@ internal class HomeScreenSubredditSelected(
             showSubredditBottomSheet.value = false
         }
         // The community is saved before navigating.
-        homeViewModel.saveCommunity(it)
+        homeViewModel.saveCommunity(community)
         // The display name goes into the route as the cId argument, e.g. "post?cId=android".
-        val route = "post?cId=%s".format(it.displayName)
+        val route = "post?cId=%s".format(community.displayName)
         navController.navigate(route)
     }
 }

@@ -9,9 +9,9 @@ internal class DurationSelected(
     val endDaysBottomState: BottomSheetState,
     val viewModel: PostViewModel,
 ) : (Int) -> Unit {
-    override fun invoke(it: Int) {
+    override fun invoke(days: Int) {
         endDaysBottomState.hide()
-        viewModel.updateDuration(it)
+        viewModel.updateDuration(days)
     }
 
 }

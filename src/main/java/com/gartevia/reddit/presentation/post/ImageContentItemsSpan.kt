@@ -8,8 +8,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  */
 class ImageContentItemsSpan(val span: (LazyGridItemSpanScope, Any) -> GridItemSpan, val items: List<Any>) :
     (LazyGridItemSpanScope, Int) -> GridItemSpan {
-    override fun invoke(it: LazyGridItemSpanScope, index: Int): GridItemSpan {
-        return span.invoke(it, items.get(index))
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span.invoke(scope, items.get(index))
     }
 
 }

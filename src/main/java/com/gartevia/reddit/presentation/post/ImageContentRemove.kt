@@ -6,8 +6,8 @@ import com.gartevia.reddit.widget.post.MediaItem
  * Removal goes through the view model, so the grid only changes once its image list is updated.
  */
 internal class ImageContentRemove(val viewModel: PostViewModel) : (MediaItem) -> Unit {
-    override fun invoke(it: MediaItem) {
-        viewModel.removeImage(it)
+    override fun invoke(media: MediaItem) {
+        viewModel.removeImage(media)
     }
 
 }

@@ -10,8 +10,8 @@ internal class ImageListSelected(
     val viewModel: PostViewModel,
     val imageBottomState: BottomSheetState,
 ) : (List<MediaItem>) -> Unit {
-    override fun invoke(it: List<MediaItem>) {
-        viewModel.updateImageList(it)
+    override fun invoke(imageList: List<MediaItem>) {
+        viewModel.updateImageList(imageList)
         imageBottomState.hide()
     }
 

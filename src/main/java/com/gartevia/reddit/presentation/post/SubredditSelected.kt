@@ -10,9 +10,9 @@ internal class SubredditSelected(
     val subredditBottomState: BottomSheetState,
     val viewModel: PostViewModel,
 ) : (SubredditData) -> Unit {
-    override fun invoke(it: SubredditData) {
+    override fun invoke(community: SubredditData) {
         subredditBottomState.hide()
-        viewModel.updateSubreddit(it)
+        viewModel.updateSubreddit(community)
     }
 
 }

@@ -10,8 +10,8 @@ internal class VideoListSelected(
     val viewModel: PostViewModel,
     val videoBottomState: BottomSheetState,
 ) : (List<MediaItem>) -> Unit {
-    override fun invoke(it: List<MediaItem>) {
-        viewModel.updateVideoList(it)
+    override fun invoke(videoList: List<MediaItem>) {
+        viewModel.updateVideoList(videoList)
         videoBottomState.hide()
     }
 

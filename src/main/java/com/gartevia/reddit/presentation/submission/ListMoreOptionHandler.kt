@@ -60,13 +60,13 @@ class ListMoreOptionHandler(
      * permalink is expected to start with "/".
      */
     override fun onShare(redditSubmission: RedditSubmission) {
-        val it = Intent()
-        it.action = Intent.ACTION_SEND
-        it.putExtra(Intent.EXTRA_TEXT, "https://www.reddit.com${redditSubmission.content.permalink}")
-        it.type = "text/html"
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.reddit.com${redditSubmission.content.permalink}")
+        shareIntent.type = "text/html"
         // The chooser lets the user pick a target app each time; startActivity here needs a
         // Context that can launch activities.
-        context.startActivity(Intent.createChooser(it, context.resources.getText(R.string.common_share_send_to)));
+        context.startActivity(Intent.createChooser(shareIntent, context.resources.getText(R.string.common_share_send_to)));
     }
 
     /**

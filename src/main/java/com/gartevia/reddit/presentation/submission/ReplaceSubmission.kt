@@ -8,7 +8,7 @@ internal class ReplaceSubmission(
     /**
      * Ignores the current entry and returns the captured submission wholesale.
      */
-    override fun invoke(it: RedditSubmission): RedditSubmission {
+    override fun invoke(submission: RedditSubmission): RedditSubmission {
         return sub
     }
 }

@@ -7,7 +7,7 @@ import com.gartevia.reddit.domain.common.data
 internal class ResultSubmission(
     private val result: Result<RedditSubmission>
 ) : (RedditSubmission) -> RedditSubmission {
-    override fun invoke(it: RedditSubmission): RedditSubmission {
+    override fun invoke(submission: RedditSubmission): RedditSubmission {
         // Throws if the result holds no data; callers must check first.
         return result.data!!
     }

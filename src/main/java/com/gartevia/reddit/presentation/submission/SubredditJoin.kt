@@ -6,7 +6,7 @@ internal class SubredditJoin(private val onJoin: () -> Unit) : (Subreddit) -> Un
     /**
      * The Subreddit argument is ignored; onJoin receives no data.
      */
-    override fun invoke(it: Subreddit) {
+    override fun invoke(subreddit: Subreddit) {
         onJoin.invoke()
     }
 }

@@ -8,7 +8,7 @@ internal class TranslatedSubmissionUpdate(
     private val selfTextTranslation: String?,
     private val topCommentTranslation: String?,
 ) : (RedditSubmission) -> RedditSubmission {
-    override fun invoke(it: RedditSubmission): RedditSubmission = it.copy(
+    override fun invoke(submission: RedditSubmission): RedditSubmission = submission.copy(
         translatedTitle = titleTranslation,
         translatedSelfText = selfTextTranslation,
         translatedComment = topCommentTranslation,

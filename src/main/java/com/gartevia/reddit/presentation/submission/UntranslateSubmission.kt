@@ -7,5 +7,5 @@ internal object UntranslateSubmission :
     /**
      * Only the flag changes; stored translations stay for reuse.
      */
-    override fun invoke(it: RedditSubmission) = it.copy(showingTranslate = false)
+    override fun invoke(submission: RedditSubmission) = submission.copy(showingTranslate = false)
 }

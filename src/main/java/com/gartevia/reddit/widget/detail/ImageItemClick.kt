@@ -6,7 +6,7 @@ import com.gartevia.reddit.widget.post.MediaItem
  * Forwards each clicked MediaItem unchanged to the wrapped onClick callback.
  */
 class ImageItemClick(private val onClick: (MediaItem) -> Unit) : Function1<MediaItem, Unit> {
-    override fun invoke(it: MediaItem) {
-        onClick(it)
+    override fun invoke(media: MediaItem) {
+        onClick(media)
     }
 }

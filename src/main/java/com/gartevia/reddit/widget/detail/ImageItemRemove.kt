@@ -8,8 +8,8 @@ import com.gartevia.reddit.widget.post.MediaItem
  */
 class ImageItemRemove(private val viewModel: DetailViewModel) : Function1<MediaItem, Unit> {
 
-    override fun invoke(it: MediaItem) {
-        viewModel.removeImage(it)
+    override fun invoke(media: MediaItem) {
+        viewModel.removeImage(media)
     }
 
 }

@@ -11,9 +11,9 @@ class ImageListUpdated(
     private val viewModel: DetailViewModel,
     private val imageBottomState: BottomSheetState
 ) : Function1<List<MediaItem>, Unit> {
-    override fun invoke(it: List<MediaItem>) {
+    override fun invoke(imageList: List<MediaItem>) {
         // The list is passed to the view model before the sheet is hidden.
-        viewModel.updateImageList(it)
+        viewModel.updateImageList(imageList)
         imageBottomState.hide()
     }
 
