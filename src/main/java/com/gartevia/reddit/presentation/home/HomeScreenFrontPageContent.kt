@@ -23,8 +23,8 @@ internal class HomeScreenFrontPageContent(
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        composable: AnimatedVisibilityScope,
-        it: NavBackStackEntry,
+        scope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry,
     ) {
         // Keyed on the three states so the lambda is rebuilt only when a state object changes, not
         // on every recomposition.

@@ -13,8 +13,8 @@ internal class HomeScreenMeContent(private val navController: NavController) :
     @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        composable: AnimatedVisibilityScope,
-        it: NavBackStackEntry,
+        scope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry,
     ) {
         MeScreen(navController)
     }

@@ -14,8 +14,8 @@ internal class HomeScreenMessageContent(private val navController: NavController
     @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        composable: AnimatedVisibilityScope,
-        it: NavBackStackEntry,
+        scope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry,
     ) {
         MessageScreen(navController)
     }
