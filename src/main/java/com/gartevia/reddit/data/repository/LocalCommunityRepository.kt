@@ -12,9 +12,9 @@ class LocalCommunityRepository {
      */
     private val communityMap = hashMapOf<String, SubredditData>()
 
-    fun addCommunity(submission: SubredditData) {
+    fun addCommunity(community: SubredditData) {
         // Same id replaces the earlier entry.
-        communityMap[submission.id] = submission
+        communityMap[community.id] = community
     }
 
     fun getCommunity(cId: String): SubredditData? = communityMap[cId]

@@ -159,9 +159,9 @@ class PostViewModel(
         }
     }
 
-    private fun getSubredditById(s: String) {
+    private fun getSubredditByName(name: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            getCommunityUseCase.get(s).collectLatest {
+            getCommunityUseCase.get(name).collectLatest {
                 if (it.succeeded) {
                     val data = it.data ?: return@collectLatest
 
@@ -371,7 +371,7 @@ class PostViewModel(
      */
     fun init(cId: String) {
         initFinished = true
-        getSubredditById(cId)
+        getSubredditByName(cId)
     }
 
     fun loadLinkPreview(context: Context, url: String) {

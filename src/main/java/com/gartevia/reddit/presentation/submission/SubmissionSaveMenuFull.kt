@@ -7,14 +7,13 @@ import androidx.navigation.NavController
 // Saves the submission, then navigates to its detail screen with comments shown.
 internal class SubmissionSaveMenuFull(
     private val onSaveSubmission: (RedditSubmission) -> Unit,
-    private val submission: Any,
+    private val submission: RedditSubmission,
     private val navController: NavController,
 ) : () -> Unit {
 
     override fun invoke() {
-        // The cast throws if submission is not a RedditSubmission; save runs before the route is
-        // built, so a failed save stops navigation.
-        onSaveSubmission(submission as RedditSubmission)
+        // Save runs before the route is built, so a failed save stops navigation.
+        onSaveSubmission(submission)
         // Comment id is fixed at "0" and showComment at 1, opening the comments for the whole
         // submission.
         val route = String.format(

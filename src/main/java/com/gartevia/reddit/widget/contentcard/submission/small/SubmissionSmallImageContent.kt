@@ -37,7 +37,7 @@ fun SubmissionSmallImageContent(
     // A null preview skips the Image entirely, so callers get no placeholder space.
     val detail = submission.previewImage()
     detail?.let { it ->
-        val thumb = ImageRequest.Builder(context)
+        val blurredRequest = ImageRequest.Builder(context)
             .data(it.url.reduceAmp())
             .placeholder(R.drawable.holder)
             .size(50)
@@ -51,7 +51,7 @@ fun SubmissionSmallImageContent(
 
 
         // Both requests are built on every composition, but only the one chosen below is loaded.
-        val full = ImageRequest.Builder(context)
+        val sharpRequest = ImageRequest.Builder(context)
             .data(it.url.reduceAmp())
             .placeholder(R.drawable.holder)
             .size(200)
@@ -62,9 +62,9 @@ fun SubmissionSmallImageContent(
                 model = if (blurred) {
                     // The blurred version is requested at 50 px, which keeps the image small and
                     // adds to the blur effect.
-                    thumb
+                    blurredRequest
                 } else {
-                    full
+                    sharpRequest
                 },
                 imageLoader = imageLoader
             ),
