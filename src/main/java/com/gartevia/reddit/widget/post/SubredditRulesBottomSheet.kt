@@ -36,8 +36,7 @@ import com.gartevia.reddit.widget.markdown.MarkDownText
 internal fun RuleItem(
     rule: SubredditRule,
 ) {
-    val modifier = Modifier
-    val fillWidth = modifier.fillMaxWidth()
+    val fillWidth = Modifier.fillMaxWidth()
     val padding = 6.dp
     // Horizontal padding 18 and vertical 6 apply around the whole rule item across the full width.
     val itemModifier = fillWidth.padding(horizontal = 18.dp, vertical = padding)
@@ -48,9 +47,8 @@ internal fun RuleItem(
             shortName, color = MaterialTheme.colors.onSurface,
             style = titleStyle
         )
-        // The description gets only a top padding of 6 to separate it from the title; mask 13 keeps
-        // the other sides at their defaults.
-        val descriptionModifier = modifier.padding(top = padding)
+        // The description gets only a top padding of 6 to separate it from the title.
+        val descriptionModifier = Modifier.padding(top = padding)
         val description = rule.description.orEmpty()
         val descriptionStyle = MaterialTheme.typography.body2
         val accentColor = MaterialTheme.colors.primary
@@ -65,8 +63,7 @@ fun SubredditRulesBottomSheet(
     rules: SubredditRules?,
     onClose: () -> Unit,
 ) {
-    val modifier = Modifier
-    val baseModifier = modifier.navigationBarsPadding()
+    val baseModifier = Modifier.navigationBarsPadding()
     val cornerRadius = 12.dp
     val flatCorner = 0.dp
     // Only the top corners are rounded, at 12 with 0 below, so the sheet meets the bottom edge
@@ -74,7 +71,7 @@ fun SubredditRulesBottomSheet(
     val clippedModifier = baseModifier.clip(RoundedCornerShape(cornerRadius, cornerRadius, flatCorner, flatCorner))
     val sheetModifier = clippedModifier.background(MaterialTheme.colors.surface).fillMaxSize()
     Column(sheetModifier) {
-        val headerWidth = modifier.fillMaxWidth()
+        val headerWidth = Modifier.fillMaxWidth()
         val headerHeight = 66.dp
         // The header reuses the same top-only corner shape, at 66 high, so its background follows the
         // sheet outline.
@@ -82,11 +79,10 @@ fun SubredditRulesBottomSheet(
             RoundedCornerShape(cornerRadius, cornerRadius, flatCorner, flatCorner)
         )
         val headerModifier = headerShape.background(MaterialTheme.colors.background)
-        val centerVertically = Alignment.CenterVertically
-        Row(headerModifier, verticalAlignment = centerVertically) {
+        Row(headerModifier, verticalAlignment = Alignment.CenterVertically) {
             val closeIcon = painterResource(R.drawable.ic_close)
             // The close icon is a 66 square, matching the header height.
-            val iconModifier = modifier.size(headerHeight)
+            val iconModifier = Modifier.size(headerHeight)
             // Remembers the click handler until onClose changes.
             val onCloseClick = remember(onClose) {
                 {
@@ -94,25 +90,21 @@ fun SubredditRulesBottomSheet(
                 }
             }
             val closeModifier = iconModifier.rippleClickable(false, onCloseClick)
-            val contentScale = ContentScale.Inside
-            val iconTint = MaterialTheme.colors.onSurface
-            // The tint filter uses blend mode 5 (SrcIn).
-            val filter = ColorFilter.tint(iconTint)
-            Image(closeIcon, "", closeModifier, contentScale = contentScale, colorFilter = filter)
+            Image(
+                closeIcon, "", closeModifier, contentScale = ContentScale.Inside,
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface)
+            )
         }
 
         // A null rules value is the loading state: a centered progress indicator replaces the list
         // until rules arrive.
         if (rules == null) {
-            val loadingModifier = modifier.fillMaxSize()
-            val center = Alignment.Center
-            Box(loadingModifier, contentAlignment = center) {
-                val progressColor = MaterialTheme.colors.primary
-                CircularProgressIndicator(modifier.size(30.dp), progressColor, 2.dp)
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(Modifier.size(30.dp), MaterialTheme.colors.primary, 2.dp)
             }
         } else {
             LazyColumn(
-                modifier.fillMaxSize(),
+                Modifier.fillMaxSize(),
             ) {
                 items(rules.rules.size) { index ->
                     RuleItem(rules.rules[index])
