@@ -125,13 +125,13 @@ class DetailViewModel(
         val text = replyContent.text
         // A pos at or past the end appends instead of splitting, so substring never gets an index
         // beyond the text length.
-        val heroTxt = if (pos >= text.length) {
+        val newText = if (pos >= text.length) {
             text + md
         } else {
             text.substring(0, pos) + md + text.substring(pos, text.length)
         }
 
-        replyContent = TextFieldValue(heroTxt, TextRange(pos + md.length, pos + md.length))
+        replyContent = TextFieldValue(newText, TextRange(pos + md.length, pos + md.length))
     }
 
     private fun fetchImageUrl(comment: RedditComment) {

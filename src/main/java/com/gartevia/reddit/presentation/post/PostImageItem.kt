@@ -52,7 +52,7 @@ fun PostImageItem(
             .aspectRatio(1f),
         contentAlignment = Alignment.TopEnd
     ) {
-        val dp12 = 12.dp
+        val cornerRadius = 12.dp
         // The image's extra 6dp inset leaves room around it for the overlaid delete icon.
         Image(
             painter = rememberAsyncImagePainter(
@@ -63,7 +63,7 @@ fun PostImageItem(
             modifier = Modifier
                 .padding(6.dp)
                 .fillMaxSize()
-                .clip(RoundedCornerShape(dp12))
+                .clip(RoundedCornerShape(cornerRadius))
                 .clickable { onClick(mediaItem) },
             contentScale = ContentScale.Crop,
         )
@@ -75,10 +75,10 @@ fun PostImageItem(
             contentDescription = "",
             modifier = Modifier
                 .size(22.dp)
-                .clip(RoundedCornerShape(dp12))
+                .clip(RoundedCornerShape(cornerRadius))
                 .background(MaterialTheme.colors.surface)
                 .border(
-                    1.dp, MaterialTheme.colors.surface, RoundedCornerShape(dp12)
+                    1.dp, MaterialTheme.colors.surface, RoundedCornerShape(cornerRadius)
                 )
                 .clickable { onDelete(mediaItem) },
             tint = MaterialTheme.colors.onSurface

@@ -700,7 +700,7 @@ private fun LinkContent(modifier: Modifier = Modifier, model: PostViewModel) {
 }
 
 @Composable
-private fun LinkPreview(modifier: Modifier = Modifier, imgUrl: String, title: String, des: String) {
+private fun LinkPreview(modifier: Modifier = Modifier, imgUrl: String, title: String, description: String) {
     Row(modifier = modifier
         .fillMaxWidth()
         .height(102.dp)
@@ -720,7 +720,7 @@ private fun LinkPreview(modifier: Modifier = Modifier, imgUrl: String, title: St
         )
         Column(modifier = Modifier.padding(start = 6.dp)) {
             Text(text = title, color = MaterialTheme.colors.onSurface, style = MaterialTheme.typography.h6)
-            Text(text = des, modifier = Modifier.padding(0.dp, 6.dp, 0.dp, 0.dp), color = MaterialTheme.colors.secondary, maxLines = 3, style = MaterialTheme.typography.body1)
+            Text(text = description, modifier = Modifier.padding(0.dp, 6.dp, 0.dp, 0.dp), color = MaterialTheme.colors.secondary, maxLines = 3, style = MaterialTheme.typography.body1)
         }
     }
 }

@@ -91,11 +91,11 @@ fun PostVideoItem(
         // The duration label uses the same 6.dp inset as the image, so its own padding is measured
         // from the thumbnail edge.
         Box(modifier = Modifier.padding(6.dp).fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
-            val tt = DurationUtil.formatVideoDuration(mediaItem.duration)
+            val durationText = DurationUtil.formatVideoDuration(mediaItem.duration)
             // The 1-pixel offset, 2-pixel blur shadow keeps the duration readable over light
             // thumbnails.
             Text(
-                text = tt,
+                text = durationText,
                 modifier = Modifier.padding(9.dp, 6.dp),
                 color = Color.White,
                 style = MaterialTheme.typography.caption.copy(

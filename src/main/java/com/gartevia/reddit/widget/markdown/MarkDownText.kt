@@ -130,7 +130,7 @@ fun MarkDownText(
     )
 }
 
-private fun registerSuperscriptTagHandler(c: HtmlPlugin) {
+private fun registerSuperscriptTagHandler(plugin: HtmlPlugin) {
     val handler: TagHandler = SmallerSuperScriptTagHandler()
-    c.addHandler(handler)
+    plugin.addHandler(handler)
 }

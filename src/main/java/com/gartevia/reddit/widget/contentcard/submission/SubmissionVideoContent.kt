@@ -176,8 +176,8 @@ fun isAutoPlay(context: Context): Boolean {
 }
 
 private fun isWifiConnected(context: Context): Boolean {
-    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
     // A device with no Wi-Fi network info counts as not connected.
-    return ni != null && ni.isConnected
+    return wifiInfo != null && wifiInfo.isConnected
 }

@@ -60,17 +60,17 @@ fun SubmissionDetailGalleryContent(redditSubmission: RedditSubmission, modifier:
         }
     }
     val imageLoader = LocalContext.current.imageLoader
-    val arr = redditSubmission.content.galleryList()
+    val galleryItems = redditSubmission.content.galleryList()
     // A null gallery counts as zero pages.
-    val s = arr?.size ?: 0
-    arr?.forEach {
+    val pageCount = galleryItems?.size ?: 0
+    galleryItems?.forEach {
         AppLog.log(it.url)
     }
 
     // Nothing is drawn when galleryList() returns null; a non-null empty list would make last()
     // throw.
-    arr?.let {
-        val lastGallery = arr.last()
+    galleryItems?.let {
+        val lastGallery = galleryItems.last()
         Box(
             modifier = modifier
                 .aspectRatio((lastGallery.width / lastGallery.height.toFloat()).coerceAtLeast(3f / 4f).coerceAtMost(2f))
@@ -81,11 +81,11 @@ fun SubmissionDetailGalleryContent(redditSubmission: RedditSubmission, modifier:
             contentAlignment = Alignment.BottomCenter
         ) {
             HorizontalPager(
-                count = s,
+                count = pageCount,
                 modifier = Modifier.fillMaxWidth(),
                 state = pagerState
             ) { page ->
-                val imageDetail = arr[page]
+                val imageDetail = galleryItems[page]
                 val request = ImageRequest.Builder(LocalContext.current)
                     .data(imageDetail.url.reduceAmp())
                     .placeholder(R.drawable.holder)
@@ -118,7 +118,7 @@ fun SubmissionDetailGalleryContent(redditSubmission: RedditSubmission, modifier:
                 contentAlignment = Alignment.Center
             ) {
                 // Shows a one-based position, e.g. page index 2 of 5 reads "3/5".
-                Text(text = "${currentPage + 1}/$s", color = Color.White, style = MaterialTheme.typography.caption)
+                Text(text = "${currentPage + 1}/$pageCount", color = Color.White, style = MaterialTheme.typography.caption)
             }
         }
     }
