@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.reddit.RedditStandIn
 
-/** J29 / issue 9: the settings entries open their screens (blocked users: BlockedUsersTest), and back returns to Settings. */
+/** J29: the settings entries open their screens (blocked users: BlockedUsersTest), and back returns to Settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsEntriesTest {
