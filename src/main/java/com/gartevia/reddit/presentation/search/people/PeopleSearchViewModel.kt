@@ -74,6 +74,8 @@ class PeopleSearchViewModel(
         fetcher = null
         viewModelScope.launch {
             noMoreData = false
+            showError = false
+            showEmpty = false
             refreshing = true
             // Wait for a running fetch to stop before starting over
             if (job?.isActive == true) {
@@ -172,9 +174,8 @@ class PeopleSearchViewModel(
     }
 
     fun subscribe(redditorWrap: RedditorWrap) {
-        // The index is taken once, before launching; every later replacement in this call goes to
-        // that same position.
-        val index = redditorList.indexOf(redditorWrap)
+        // Each replacement looks the row up by id under the lock, since a refresh may have moved
+        // or dropped it meanwhile; a row no longer listed is left alone.
         viewModelScope.launch {
             // A missing subreddit counts as not subscribed, so the request subscribes.
             val isSubscriber = redditorWrap.redditor.subreddit?.isSubscriber == true
@@ -186,14 +187,14 @@ class PeopleSearchViewModel(
                     // The item is swapped for a copy flagged true before the request starts, and
                     // replaced with one flagged false when it ends, whatever the result.
                     updateList {
-                        removeAt(index)
-                        add(index, RedditorWrap(redditorWrap.redditor, true))
+                        val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
+                        if (index != -1) set(index, RedditorWrap(redditorWrap.redditor, true))
                     }
                 }.collect { result ->
                     if (result.succeeded) {
                         updateList {
-                            removeAt(index)
-                            add(
+                            val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
+                            if (index != -1) set(
                                 index, RedditorWrap(
                                     redditorWrap.redditor.copy(
                                         subreddit = redditorWrap.redditor.subreddit?.copy(
@@ -205,8 +206,8 @@ class PeopleSearchViewModel(
                         }
                     } else {
                         updateList {
-                            removeAt(index)
-                            add(index, RedditorWrap(redditorWrap.redditor, false))
+                            val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
+                            if (index != -1) set(index, RedditorWrap(redditorWrap.redditor, false))
                         }
                     }
                 }
