@@ -1,7 +1,10 @@
 package com.gartevia.reddit.detail
 
+import android.net.MailTo
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -54,7 +57,7 @@ class PreviewAndLinkTest {
         }
     }
 
-    /** J11: tapping the link of "Coroutines explained" opens the web page screen on that address. */
+    /** J11: tapping the link of "Coroutines explained" opens the web page screen on that address; its links open other apps. */
     @Test
     fun tappingALinkPostsLinkOpensTheWebPage() {
         AppTestSupport.acceptTerms()
@@ -65,6 +68,25 @@ class PreviewAndLinkTest {
             composeRule.onNodeWithText("https://example.org/coroutines").performClick()
             composeRule.waitUntil(10_000) {
                 views<WebView>(scenario).any { shadowOf(it).lastLoadedUrl == "https://example.org/coroutines" }
+            }
+            // The page hands mail, app and phone links to other apps: the mail app gets the address whole, the app
+            // link starts, and a phone link on a device with no dialer leaves the page as it was.
+            val page = views<WebView>(scenario).first { shadowOf(it).lastLoadedUrl == "https://example.org/coroutines" }
+            fun tap(link: String) = shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+                override fun getUrl(): Uri = Uri.parse(link)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            scenario.onActivity { activity ->
+                tap("mailto:bob@example.org")
+                check(MailTo.parse(shadowOf(activity).nextStartedActivity.data.toString()).to == "bob@example.org")
+                tap("intent://example.org/r/kotlin#Intent;scheme=https;end")
+                check(shadowOf(activity).nextStartedActivity?.data == Uri.parse("https://example.org/r/kotlin"))
+                shadowOf(activity.application).checkActivities(true)
+                check(tap("tel:5550100"))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.gartevia.reddit.presentation.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -121,9 +122,21 @@ private fun WebView(
             // Returning true means this code handled the request and WebView does not load it.
             // False lets WebView load the page itself.
             val url = webResourceRequest?.url?.toString() ?: ""
+            // A link that no installed app takes leaves the page as it was.
             if (url.startsWith("intent://")) { // intent://
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                intent != null
+                // As in a browser, the page starts only browsable activities and can't name a
+                // component, so it can't open this app's inner screens.
+                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
+                try {
+                    webView?.context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+                true
             } else if (url.startsWith("tel:")) { // call
                 // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
                 // permission. If the WebView or its context is null, nothing starts, but the
@@ -131,15 +144,23 @@ private fun WebView(
                 val intent = Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse(url)
                 }
-                webView?.context?.startActivity(intent)
+                try {
+                    webView?.context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 true
             } else if (url.startsWith("mailto:")) { // email
                 val email = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(
-                        "$url${Uri.encode("subject")}&body=${Uri.encode("body")}"
+                        "$url?subject=${Uri.encode("subject")}&body=${Uri.encode("body")}"
                     )
                 }
-                webView?.context?.startActivity(email)
+                try {
+                    webView?.context?.startActivity(email)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 true
             } else {
                 false
