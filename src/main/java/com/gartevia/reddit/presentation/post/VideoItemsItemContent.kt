@@ -22,11 +22,10 @@ internal class VideoItemsItemContent(
             { m: MediaItem -> onClick(m) }
         }
 
-        // The onDelete lambda ignores the media item it is given and only returns the view model.
         PostVideoItem(
             mediaItem = mediaItem,
             onClick = onItemClick,
-            onDelete = { viewModel },
+            onDelete = VideoContentRemove(viewModel),
         )
     }
 }
