@@ -21,7 +21,7 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final String getAppInstanceId(MeasurementConfig baseMeasurementConfig) {
+    public final String getAppInstanceId(AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
         // Transaction code 11 expects a reply, and the reply parcel is recycled once the string
@@ -33,7 +33,7 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final void logEvent(EventParcel eventParcel, MeasurementConfig baseMeasurementConfig) {
+    public final void logEvent(EventData eventParcel, AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, eventParcel);
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
@@ -43,8 +43,8 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final void setConditionalUserProperty(ConditionalUserPropertyParcel userPropertyParcel,
-                                                 MeasurementConfig baseMeasurementConfig) {
+    public final void setConditionalUserProperty(ConditionalProperty userPropertyParcel,
+                                                 AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, userPropertyParcel);
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
@@ -52,29 +52,29 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final List getConditionalUserProperties(String packageName, String origin, MeasurementConfig baseMeasurementConfig) {
+    public final List getConditionalUserProperties(String packageName, String origin, AppInfo baseMeasurementConfig) {
         Parcel parcel1 = obtainParcel();
         parcel1.writeString(packageName);
         parcel1.writeString(origin);
         measurementbase.ParcelHelper.writeParcelable(parcel1, baseMeasurementConfig);
         Parcel reply = transactForReply(16, parcel1);
-        // The reply must hold a typed list of ConditionalUserPropertyParcel; the list is built
+        // The reply must hold a typed list of ConditionalProperty; the list is built
         // before recycle because it cannot be read afterwards.
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalUserPropertyParcel.CREATOR);
+        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalProperty.CREATOR);
         reply.recycle();
         return createTypedArrayList;
     }
 
     @Override
-    public final void beginSession(MeasurementConfig baseMeasurementConfig) {
+    public final void beginSession(AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
         transact(6, parcel);
     }
 
     @Override
-    public final void setUserProperty(UserPropertyParcel userPropertyParcel,
-                                      MeasurementConfig baseMeasurementConfig) {
+    public final void setUserProperty(UserAttribute userPropertyParcel,
+                                      AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, userPropertyParcel);
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
@@ -82,7 +82,7 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final List getUserProperties(String appInstanceId, String eventName, boolean includeInternal, MeasurementConfig baseMeasurementConfig) {
+    public final List getUserProperties(String appInstanceId, String eventName, boolean includeInternal, AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         parcel.writeString(appInstanceId);
         parcel.writeString(eventName);
@@ -92,20 +92,20 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
         parcel.writeInt(includeInternal ? 1 : 0);
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
         Parcel reply = transactForReply(14, parcel);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(UserPropertyParcel.CREATOR);
+        ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
         reply.recycle();
         return createTypedArrayList;
     }
 
     @Override
-    public final void sendAppBackground(MeasurementConfig baseMeasurementConfig) {
+    public final void sendAppBackground(AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
         transact(4, parcel);
     }
 
     @Override
-    public final void setDefaultEventParams(final Bundle bundle, MeasurementConfig baseMeasurementConfig) {
+    public final void setDefaultEventParams(final Bundle bundle, AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, bundle);
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
@@ -113,7 +113,7 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final byte[] getEventBytes(EventParcel eventParcel, String transportName) {
+    public final byte[] getEventBytes(EventData eventParcel, String transportName) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, eventParcel);
         parcel.writeString(transportName);
@@ -134,7 +134,7 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
     }
 
     @Override
-    public final void resetAnalyticsData(MeasurementConfig baseMeasurementConfig) {
+    public final void resetAnalyticsData(AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
         transact(20, parcel);
@@ -149,13 +149,13 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
         parcel1.writeString(origin);
         parcel1.writeString(propertyName);
         Parcel reply = transactForReply(17, parcel1);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalUserPropertyParcel.CREATOR);
+        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalProperty.CREATOR);
         reply.recycle();
         return createTypedArrayList;
     }
 
     @Override
-    public final void setConsentFlags(MeasurementConfig baseMeasurementConfig) {
+    public final void setConsentFlags(AppInfo baseMeasurementConfig) {
         Parcel parcel = obtainParcel();
         measurementbase.ParcelHelper.writeParcelable(parcel, baseMeasurementConfig);
         transact(18, parcel);
@@ -172,7 +172,7 @@ public final class MeasurementServiceProxy extends measurementbase.BinderProxy i
         ClassLoader classLoader = measurementbase.ParcelHelper.CLASS_LOADER;
         parcel.writeInt(includeInternal ? 1 : 0);
         Parcel reply = transactForReply(15, parcel);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(UserPropertyParcel.CREATOR);
+        ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
         reply.recycle();
         return createTypedArrayList;
     }
