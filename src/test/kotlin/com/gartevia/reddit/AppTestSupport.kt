@@ -1,5 +1,7 @@
 package com.gartevia.reddit
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import androidx.test.core.app.ApplicationProvider
 import com.gartevia.reddit.core.config.LocalConfig
 import com.gartevia.reddit.core.constant.Constant
@@ -32,5 +34,15 @@ object AppTestSupport {
         val redirect = authorize.use { it.header("Location")!! }
         checkNotNull(helper.getRedditClient(redirect))
         LocalConfig(context).setIsLogin(true)
+    }
+
+    /** A tap on [url] as a page's WebViewClient is asked about it. */
+    fun linkRequest(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

@@ -1,9 +1,7 @@
 package com.gartevia.reddit.auth
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -60,15 +58,7 @@ class SignInTest {
             val redirect = OkHttpClient.Builder().followRedirects(false).build()
                 .newCall(Request.Builder().url(authorizeUrl).build()).execute()
                 .use { it.header("Location")!! }
-            val request = object : WebResourceRequest {
-                override fun getUrl(): Uri = Uri.parse(redirect)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            check(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request))
+            check(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, AppTestSupport.linkRequest(redirect)))
 
             composeRule.waitForText("alice")
             check(LocalConfig(ApplicationProvider.getApplicationContext()).isLogin())

@@ -4,7 +4,6 @@ import android.net.MailTo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -72,14 +71,7 @@ class PreviewAndLinkTest {
             // The page hands mail, app and phone links to other apps: the mail app gets the address whole, the app
             // link starts, and a phone link on a device with no dialer leaves the page as it was.
             val page = views<WebView>(scenario).first { shadowOf(it).lastLoadedUrl == "https://example.org/coroutines" }
-            fun tap(link: String) = shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-                override fun getUrl(): Uri = Uri.parse(link)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            fun tap(link: String) = shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, AppTestSupport.linkRequest(link))
             scenario.onActivity { activity ->
                 tap("mailto:bob@example.org")
                 check(MailTo.parse(shadowOf(activity).nextStartedActivity.data.toString()).to == "bob@example.org")
