@@ -123,6 +123,11 @@ private fun WebView(
             // False lets WebView load the page itself.
             val url = webResourceRequest?.url?.toString() ?: ""
             // A link that no installed app takes leaves the page as it was.
+            fun start(intent: Intent) = try {
+                webView?.context?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
             if (url.startsWith("intent://")) { // intent://
                 // As in a browser, the page starts only browsable activities and can't name a
                 // component, so it can't open this app's inner screens.
@@ -131,11 +136,7 @@ private fun WebView(
                     component = null
                     selector = null
                 }
-                try {
-                    webView?.context?.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
+                start(intent)
                 true
             } else if (url.startsWith("tel:")) { // call
                 // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
@@ -144,11 +145,7 @@ private fun WebView(
                 val intent = Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse(url)
                 }
-                try {
-                    webView?.context?.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
+                start(intent)
                 true
             } else if (url.startsWith("mailto:")) { // email
                 val email = Intent(Intent.ACTION_VIEW).apply {
@@ -156,11 +153,7 @@ private fun WebView(
                         "$url?subject=${Uri.encode("subject")}&body=${Uri.encode("body")}"
                     )
                 }
-                try {
-                    webView?.context?.startActivity(email)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
+                start(email)
                 true
             } else {
                 false

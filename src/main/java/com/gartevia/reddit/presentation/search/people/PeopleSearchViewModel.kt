@@ -176,6 +176,10 @@ class PeopleSearchViewModel(
     fun subscribe(redditorWrap: RedditorWrap) {
         // Each replacement looks the row up by id under the lock, since a refresh may have moved
         // or dropped it meanwhile; a row no longer listed is left alone.
+        fun replaceRow(new: RedditorWrap) = updateList {
+            val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
+            if (index != -1) set(index, new)
+        }
         viewModelScope.launch {
             // A missing subreddit counts as not subscribed, so the request subscribes.
             val isSubscriber = redditorWrap.redditor.subreddit?.isSubscriber == true
@@ -186,29 +190,20 @@ class PeopleSearchViewModel(
                 .onStart {
                     // The item is swapped for a copy flagged true before the request starts, and
                     // replaced with one flagged false when it ends, whatever the result.
-                    updateList {
-                        val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
-                        if (index != -1) set(index, RedditorWrap(redditorWrap.redditor, true))
-                    }
+                    replaceRow(RedditorWrap(redditorWrap.redditor, true))
                 }.collect { result ->
                     if (result.succeeded) {
-                        updateList {
-                            val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
-                            if (index != -1) set(
-                                index, RedditorWrap(
-                                    redditorWrap.redditor.copy(
-                                        subreddit = redditorWrap.redditor.subreddit?.copy(
-                                            userIsSubscriber = !isSubscriber
-                                        )
-                                    ), false
-                                )
+                        replaceRow(
+                            RedditorWrap(
+                                redditorWrap.redditor.copy(
+                                    subreddit = redditorWrap.redditor.subreddit?.copy(
+                                        userIsSubscriber = !isSubscriber
+                                    )
+                                ), false
                             )
-                        }
+                        )
                     } else {
-                        updateList {
-                            val index = indexOfFirst { it.redditor.id == redditorWrap.redditor.id }
-                            if (index != -1) set(index, RedditorWrap(redditorWrap.redditor, false))
-                        }
+                        replaceRow(RedditorWrap(redditorWrap.redditor, false))
                     }
                 }
         }
